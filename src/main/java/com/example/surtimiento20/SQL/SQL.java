@@ -1,0 +1,72 @@
+package com.example.surtimiento20.SQL;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.StrictMode;
+
+import com.example.surtimiento20.R;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+public class SQL extends Application {
+    public static Context context;
+    public static int Empresa=0;
+    public static String Error,Query;
+    private SharedPreferences Data_User;
+
+    public Connection Conectar(){
+        Connection Conexion = null;
+        try{
+
+            //Almacenamiento de variables
+            Data_User = context.getSharedPreferences(context.getString(R.string.Data_User), Context.MODE_PRIVATE);
+            //Configuracion
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            Class.forName("net.sourceforge.jtds.jdbc.Driver").newInstance();
+            switch(Empresa){
+                case 1://MF
+                    Conexion = DriverManager.getConnection(context.getString(R.string.ConextionDB
+                    ,Data_User.getBoolean(context.getString(R.string.Login_outside_connection), false)?context.getString(R.string.Server_MF_Exterior):context.getString(R.string.Server_MF_Local)
+                    ,context.getString(R.string.Port_MF)
+                    ,context.getString(R.string.Pass_MF)
+                    ,"APP General -"+Data_User.getString(context.getString(R.string.Realm_Login_UserID),"No User")+"-"
+                    ,(!Data_User.getBoolean(context.getString(R.string.Login_outside_connection), false)?"L- ":"E- ")+Data_User.getString(context.getString(R.string.Tools_User_Data_IP),"")
+                    ));
+                    break;
+                case 3://ARU
+                    Conexion = DriverManager.getConnection(context.getString(R.string.ConextionDB
+                    ,Data_User.getBoolean(context.getString(R.string.Login_outside_connection), false)?context.getString(R.string.Server_ARU_Exterior):context.getString(R.string.Server_ARU_Local)
+                    ,context.getString(R.string.Port_ARU)
+                    ,context.getString(R.string.Pass_ARU)
+                    ,"APP General -"+Data_User.getString(context.getString(R.string.Realm_Login_UserID),"No User")+"-"
+                    ,(!Data_User.getBoolean(context.getString(R.string.Login_outside_connection), false)?"L- ":"E- ")+Data_User.getString(context.getString(R.string.Tools_User_Data_IP),"")
+                    ));
+                    break;
+            }
+        }catch (Exception E){
+            Error=E.getMessage();
+        }
+        return Conexion;
+    }
+    //___________________ Consultas ___________________
+    //Ciclo con resultado
+    public ResultSet Result() {
+        ResultSet RS = null;
+        try {
+            Connection Con;
+            Statement ST;
+            Con = Conectar();
+            ST = Con.createStatement();
+            RS = ST.executeQuery(Query);
+
+
+        } catch (Exception E) {
+        }
+        return RS;
+    }
+}
