@@ -7,6 +7,8 @@ import android.os.StrictMode;
 
 import com.example.surtimiento20.R;
 
+import io.realm.Realm;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -17,6 +19,12 @@ public class SQL extends Application {
     public static int Empresa=0;
     public static String Error,Query;
     private SharedPreferences Data_User;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Realm.init(this);
+    }
 
     public Connection Conectar(){
         Connection Conexion = null;
