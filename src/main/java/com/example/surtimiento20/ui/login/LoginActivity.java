@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.example.surtimiento20.BuildConfig;
 import com.example.surtimiento20.Config.SettingsActivity;
 import com.example.surtimiento20.Inicio.Inicio;
 import com.example.surtimiento20.R;
@@ -185,9 +186,9 @@ public class LoginActivity extends AppCompatActivity {
                                         ResultSet RS = (ResultSet) Res[1];
                                         if (RS.next()) {
                                             double Nueva = Double.parseDouble(RS.getString("Version_app"));
-                                            double Vieja = Double.parseDouble("");
+                                            double Vieja = Double.parseDouble(BuildConfig.VERSION_NAME);
                                             if (Nueva > Vieja)
-                                                MensajeUpdate("Existe una nueva actualización\n" + "\nVersion actual:  " + "\n" + "Version nueva:  " + RS.getString("Version_app") + "\n\nObservaciones: " + "\n" + RS.getString("Observaciones").replace("&", "\n"));
+                                                MensajeUpdate("Existe una nueva actualización\n" + "\nVersion actual:  " + BuildConfig.VERSION_NAME + "\n" + "Version nueva:  " + RS.getString("Version_app") + "\n\nObservaciones: " + "\n" + RS.getString("Observaciones").replace("&", "\n"));
                                             else
                                                 Element.Message(getString(R.string.MessageCorrect), "Tu dispositivo se encuentra actualizado", getDrawable(R.drawable.correcto));
 
