@@ -2,6 +2,15 @@
 -- and one PostgreSQL function per stored procedure the app calls through EXEC, computing its rows from the tables.
 -- A procedure that refuses raises an error, which the front end hands to jTDS as a SQL Server error.
 
+-- Connections the front end accepted: workstation (wsid), application name and the server name the client asked for.
+CREATE TABLE sesiones_tds (
+    id          serial PRIMARY KEY,
+    estacion    text,
+    aplicacion  text,
+    servidor    text,
+    inicio      timestamp NOT NULL DEFAULT now()
+);
+
 -- ---------------------------------------------------------------- users, permissions, sessions, versions
 CREATE TABLE usuarios (
     usuarioidn  integer PRIMARY KEY,

@@ -114,10 +114,21 @@ public class TdsServer {
     // ---------------------------------------------------------------- login
 
     static void login(Tokens t, byte[] msg) {
-        String db = "master";
-        if (msg.length >= 36 + 4 * 9) {
-            int off = le16(msg, 36 + 4 * 8), len = le16(msg, 36 + 4 * 8 + 2);
-            if (len > 0 && off + 2 * len <= msg.length) db = new String(msg, off, 2 * len, StandardCharsets.UTF_16LE);
+        String db = loginString(msg, 8, "master");
+        // the session as sys.dm_exec_sessions would show it: workstation, program and the server name asked for
+        Connection c = null;
+        try {
+            c = borrow();
+            try (java.sql.PreparedStatement ps = c.prepareStatement(
+                    "INSERT INTO sesiones_tds (estacion, aplicacion, servidor) VALUES (?, ?, ?)")) {
+                ps.setString(1, loginString(msg, 0, ""));
+                ps.setString(2, loginString(msg, 3, ""));
+                ps.setString(3, loginString(msg, 4, ""));
+                ps.executeUpdate();
+            }
+            POOL.offerFirst(c);
+        } catch (SQLException e) {
+            if (c != null) POOL.offerFirst(c);
         }
         t.envChange(1, db, "master");
         Tokens e = new Tokens();
@@ -128,6 +139,13 @@ public class TdsServer {
         ack.u8(1).bytes(new byte[]{0x71, 0x00, 0x00, 0x01}).bvarchar("Microsoft SQL Server").bytes(new byte[]{8, 0, 0, 0});
         t.u8(0xAD).u16(ack.size()).bytes(ack.toByteArray());
         t.done(0, 0);
+    }
+
+    /** The n-th offset/length string of LOGIN7 (0 host, 3 application, 4 server, 8 database). */
+    static String loginString(byte[] msg, int n, String dflt) {
+        if (msg.length < 36 + 4 * (n + 1)) return dflt;
+        int off = le16(msg, 36 + 4 * n), len = le16(msg, 36 + 4 * n + 2);
+        return len > 0 && off + 2 * len <= msg.length ? new String(msg, off, 2 * len, StandardCharsets.UTF_16LE) : dflt;
     }
 
     static int le16(byte[] b, int at) {
