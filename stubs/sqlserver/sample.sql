@@ -24,3 +24,33 @@ INSERT INTO usuario_permisos (usuarioidn, permisoid) VALUES
 INSERT INTO version_app (empresaid, version_app, observaciones) VALUES
     (1, '4.6', 'Mejoras en entregas&Corrección de errores'),
     (3, '4.5', 'Versión actual');
+
+INSERT INTO almacenes (almacenid, empresaid, nombre) VALUES
+    ('MF01', 1, 'Matriz'),
+    ('MF02', 1, 'Sucursal Norte'),
+    ('AR01', 3, 'ARU Centro');
+
+INSERT INTO articulos (articuloid, empresaid, clavearticulo, codigo_barras, descripcion, corta, marca, clasificacion, unidad, precio, decimales, imagen) VALUES
+    (1, 1, 'MART-16', '7501000000016', 'MARTILLO DE UÑA 16 OZ MANGO FIBRA', 'MARTILLO UNA 16 OZ', 'TRUPER', 'A', 'PZA', 189.90, false, '\x89504e470d0a1a0a0000000d4948445200000020000000200806000000737a7af40000004e4944415478daedd7310a00201003c1fcd8ff572758088262a324c516a977ca3b55930eabc7db767e47af18477c41b8e21301c0191f030000000000000000001001e02a8e00d85fb388e7d4f29e7740bd7cc00a1320d70000000049454e44ae426082'),
+    (2, 1, 'DESA-PH2', '7501000000023', 'DESARMADOR PHILLIPS #2 X 6"', 'DESARMADOR PHILLIPS 2', 'URREA', 'B', 'PZA', 64.50, false, NULL),
+    (3, 1, 'PINZ-8', '7501000000030', 'PINZA DE ELECTRICISTA 8"', 'PINZA ELECTRICISTA 8', 'URREA', 'A', 'PZA', 245.00, false, NULL),
+    (4, 1, 'CABL-12', '7501000000047', 'CABLE THW CALIBRE 12 (METRO)', 'CABLE THW 12', 'CONDUMEX', 'A', 'M', 14.80, true, NULL),
+    (5, 1, 'MART-8', '7501000000054', 'MARTILLO DE BOLA 8 OZ', 'MARTILLO BOLA 8 OZ', 'TRUPER', 'C', 'PZA', 120.00, false, NULL),
+    (6, 3, 'LLAV-10', '7502000000010', 'LLAVE AJUSTABLE 10"', 'LLAVE AJUSTABLE 10', 'URREA', 'A', 'PZA', 310.00, false, NULL);
+
+INSERT INTO ubicaciones (almacenid, ubicacion_id, descripcion) VALUES
+    ('MF01', 'A-01-01', 'Pasillo A, rack 1, nivel 1'),
+    ('MF01', 'A-01-02', 'Pasillo A, rack 1, nivel 2'),
+    ('MF01', 'B-02-01', 'Pasillo B, rack 2, nivel 1'),
+    ('MF01', 'B-02-02', 'Pasillo B, rack 2, nivel 2'),
+    ('MF02', 'N-01-01', 'Norte, rack 1, nivel 1'),
+    ('AR01', 'C-01-01', 'Centro, rack 1, nivel 1');
+
+INSERT INTO existencias (almacenid, articuloid, existencias, stock_maximo, ubicacion_p, ubicacion_a) VALUES
+    ('MF01', 1, 24, 50, 'A-01-01', 'B-02-02'),
+    ('MF01', 2, 40, 80, 'A-01-02', NULL),
+    ('MF01', 3, 12, 30, 'B-02-01', NULL),
+    ('MF01', 4, 350.5, 1000, 'B-02-02', NULL),
+    ('MF01', 5, 8, 20, 'A-01-01', NULL),
+    ('MF02', 1, 6, 20, 'N-01-01', NULL),
+    ('AR01', 6, 15, 30, 'C-01-01', NULL);

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the SQL Server stand-in (stubs/sqlserver/up). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected Application app;
 
@@ -92,6 +94,30 @@ public abstract class AppTest {
         login(empresa, user, password);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Opens a drawer destination of Inicio after logging in; returns Inicio with that screen in its host. */
+    protected com.example.surtimiento20.Inicio.Inicio drawer(int destination, String user, String password) {
+        com.example.surtimiento20.Inicio.Inicio inicio =
+                Robolectric.buildActivity(com.example.surtimiento20.Inicio.Inicio.class, loginOk(1, user, password)).setup().get();
+        ((com.google.android.material.navigation.NavigationView) inicio.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(destination, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        return inicio;
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    protected Intent started() {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Types the text and presses Enter, as the scanners and keyboards do. */
+    protected static void enter(EditText field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
     }
 
     /** A query straight to the stand-in, as the app's helpers connect to it. */

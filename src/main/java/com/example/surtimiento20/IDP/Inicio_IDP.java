@@ -74,6 +74,14 @@ public class Inicio_IDP extends Fragment {
                 new Ingreso(24,5).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
+
+        view.findViewById(R.id.BTN_Clasifica).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vibrador.vibrate(100);
+                new Ingreso(522,4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        });
     }
     private void GetInfoUser(View view) {
         Data_User       = view.getContext().getSharedPreferences(getString(R.string.Data_User), Context.MODE_PRIVATE);
@@ -118,6 +126,9 @@ public class Inicio_IDP extends Fragment {
                         case 3:
                             intent = new Intent(getActivity(), Acomodo_IdentificacionProduct.class);
                             break;
+                        case 4:
+                            intent = new Intent(getActivity(), Acomodo_Clasifica_Producto.class);
+                            break;
                         case 5:
                             intent = new Intent(getActivity(), Acomodo_Cambio_Ubicaciones.class);
                             break;
@@ -137,6 +148,7 @@ public class Inicio_IDP extends Fragment {
                         case 2:
                         case 3:
                         case 4:
+                        case 5:
                             Element.Message(getString(R.string.MessageError),getString(R.string.ErrorPermiso, Permiso), Vista.getContext().getDrawable(R.drawable.error));
                             break;
                         default:
