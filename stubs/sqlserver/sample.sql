@@ -54,3 +54,27 @@ INSERT INTO existencias (almacenid, articuloid, existencias, stock_maximo, ubica
     ('MF01', 5, 8, 20, 'A-01-01', NULL),
     ('MF02', 1, 6, 20, 'N-01-01', NULL),
     ('AR01', 6, 15, 30, 'C-01-01', NULL);
+
+INSERT INTO inventarios (inventarioid, empresaid, nombre, observaciones, marca, departamento, grupo, almacenid, fecha, estatus) VALUES
+    (1, 1, 'Herramienta manual', 'Inventario cíclico de herramienta', 'VARIAS', 'Ferretería', 'Herramienta', 'MF01', '2026-12-01', 'A'),
+    (2, 1, 'Eléctrico', 'Cierre de mes', 'CONDUMEX', 'Eléctrico', 'Cable', 'MF01', '2026-11-28', 'T'),
+    (3, 3, 'ARU general', 'Anual', 'VARIAS', 'General', 'General', 'AR01', '2026-12-02', 'A');
+
+INSERT INTO inv_participantes (inventarioid, participante_id) VALUES (1, 101), (1, 102), (2, 101), (3, 301);
+
+INSERT INTO inv_conteos (conteo_id, inventarioid, conteos, estatus, inicio) VALUES
+    (11, 1, 1, 'A', '2026-12-01 08:00'),
+    (12, 1, 2, 'P', '2026-12-02 08:00'),
+    (21, 2, 1, 'T', '2026-11-28 08:00'),
+    (31, 3, 1, 'A', '2026-12-02 08:00');
+
+INSERT INTO inv_articulos (inventario_articulo_id, inventarioid, articuloid, cantidad_sistema) VALUES
+    (101, 1, 1, 24), (102, 1, 2, 40), (103, 1, 3, 12), (104, 1, 5, 8),
+    (201, 2, 4, 350.5),
+    (301, 3, 6, 15);
+
+INSERT INTO inv_capturas (conteo_id, inventario_articulo_id, participante_id, cantidad, ubicacion) VALUES
+    (11, 102, 102, 38, 'A-01-02');
+
+INSERT INTO inv_diferencias (inv_diferencia, inventarioid, participante_id) VALUES (501, 1, 101);
+INSERT INTO inv_diferencia_articulos (dif_articulos, inv_diferencia, inventario_articulo_id) VALUES (5011, 501, 102), (5012, 501, 104);

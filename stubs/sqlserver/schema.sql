@@ -255,3 +255,288 @@ BEGIN
         VALUES (cambioubicacion.almacenid, art, antes, ubicacion, nullif(usuarioidn, '')::integer);
     RETURN QUERY SELECT 'OK'::text;
 END $$;
+
+-- ---------------------------------------------------------------- inventory counts
+CREATE TABLE inventarios (
+    inventarioid  integer PRIMARY KEY,
+    empresaid     integer NOT NULL,
+    nombre        text NOT NULL,
+    observaciones text NOT NULL DEFAULT '',
+    marca         text NOT NULL DEFAULT '',
+    departamento  text NOT NULL DEFAULT '',
+    grupo         text NOT NULL DEFAULT '',
+    almacenid     text REFERENCES almacenes,
+    fecha         date NOT NULL DEFAULT current_date,
+    estatus       text NOT NULL DEFAULT 'A'          -- A open, T finished
+);
+
+CREATE TABLE inv_participantes (
+    inventarioid    integer REFERENCES inventarios,
+    participante_id integer REFERENCES usuarios,
+    PRIMARY KEY (inventarioid, participante_id)
+);
+
+CREATE TABLE inv_conteos (
+    conteo_id     integer PRIMARY KEY,
+    inventarioid  integer REFERENCES inventarios,
+    conteos       integer NOT NULL,                  -- count number within the inventory
+    estatus       text NOT NULL DEFAULT 'A',         -- A open, P pending, T finished
+    inicio        timestamp NOT NULL DEFAULT now()
+);
+
+CREATE TABLE inv_articulos (
+    inventario_articulo_id integer PRIMARY KEY,
+    inventarioid           integer REFERENCES inventarios,
+    articuloid             integer REFERENCES articulos,
+    cantidad_sistema       numeric(12,2) NOT NULL DEFAULT 0
+);
+
+CREATE TABLE inv_capturas (
+    id                     serial PRIMARY KEY,
+    conteo_id              integer REFERENCES inv_conteos,
+    inventario_articulo_id integer REFERENCES inv_articulos,
+    participante_id        integer REFERENCES usuarios,
+    cantidad               numeric(12,2) NOT NULL,
+    ubicacion              text,
+    fecha                  timestamp NOT NULL DEFAULT now()
+);
+
+-- A participant's differences to recount, one line per article.
+CREATE TABLE inv_diferencias (
+    inv_diferencia  integer PRIMARY KEY,
+    inventarioid    integer REFERENCES inventarios,
+    participante_id integer REFERENCES usuarios
+);
+
+CREATE TABLE inv_diferencia_articulos (
+    dif_articulos          integer PRIMARY KEY,
+    inv_diferencia         integer REFERENCES inv_diferencias,
+    inventario_articulo_id integer REFERENCES inv_articulos,
+    recuento               numeric(12,2),
+    ubicacion              text,
+    usuarioidn             integer,
+    imei                   text,
+    confirmado             boolean NOT NULL DEFAULT false
+);
+
+-- Count lines of an inventory with what the count holds for each; the app sizes its lists by Counts.
+CREATE FUNCTION inv_lineas(inventarioid integer, conteoid integer)
+RETURNS TABLE (sku text, inventario_articulo_id integer, articulo_id integer, no_conteos integer, decimale integer, cb text,
+               mid text, descrip text, unidad text, ubicacion_principal text, alternativa text, canttidad double precision)
+LANGUAGE sql AS $$
+    SELECT a.clavearticulo, ia.inventario_articulo_id, a.articuloid,
+           (SELECT count(*)::integer FROM inv_capturas c WHERE c.conteo_id = inv_lineas.conteoid AND c.inventario_articulo_id = ia.inventario_articulo_id),
+           CASE WHEN a.decimales THEN 2 ELSE 0 END, coalesce(a.codigo_barras, ''), a.clavearticulo, a.descripcion, coalesce(a.unidad, ''),
+           coalesce(e.ubicacion_p, ''), coalesce(e.ubicacion_a, ''),
+           coalesce((SELECT sum(c.cantidad) FROM inv_capturas c WHERE c.conteo_id = inv_lineas.conteoid AND c.inventario_articulo_id = ia.inventario_articulo_id), 0)::double precision
+      FROM inv_articulos ia JOIN inventarios i ON i.inventarioid = ia.inventarioid
+      JOIN articulos a ON a.articuloid = ia.articuloid
+      LEFT JOIN existencias e ON e.articuloid = a.articuloid AND e.almacenid = i.almacenid
+     WHERE ia.inventarioid = inv_lineas.inventarioid;
+$$;
+
+-- Inv_BD_Detalle_INV: the company's inventories.
+CREATE FUNCTION inv_bd_detalle_inv(empresaid integer)
+RETURNS TABLE (counts integer, id integer, nombre text, observaciones text, marca text, fecha date, almacen text, conteos integer, articulos integer)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, i.inventarioid, i.nombre, i.observaciones, i.marca, i.fecha, w.nombre,
+           (SELECT count(*)::integer FROM inv_conteos c WHERE c.inventarioid = i.inventarioid),
+           (SELECT count(*)::integer FROM inv_articulos ia WHERE ia.inventarioid = i.inventarioid)
+      FROM inventarios i JOIN almacenes w ON w.almacenid = i.almacenid
+     WHERE i.empresaid = inv_bd_detalle_inv.empresaid ORDER BY i.inventarioid;
+$$;
+
+-- Inv_BD_Detalle_DetalleINV: an inventory's header.
+CREATE FUNCTION inv_bd_detalle_detalleinv(empresaid integer, inventarioid integer)
+RETURNS TABLE (inventarioid integer, nombre text, observaciones text, marca text, departamento text, grupo text, almacen text, estatus text)
+LANGUAGE sql AS $$
+    SELECT i.inventarioid, i.nombre, i.observaciones, i.marca, i.departamento, i.grupo, w.nombre, i.estatus
+      FROM inventarios i JOIN almacenes w ON w.almacenid = i.almacenid
+     WHERE i.empresaid = inv_bd_detalle_detalleinv.empresaid AND i.inventarioid = inv_bd_detalle_detalleinv.inventarioid;
+$$;
+
+-- Inv_BD_Detalle_Participantes: who counts in the inventory.
+CREATE FUNCTION inv_bd_detalle_participantes(inventarioid integer)
+RETURNS TABLE (nombre_participante text, participante_id text)
+LANGUAGE sql AS $$
+    SELECT u.nombre, u.usuarioidn::text FROM inv_participantes p JOIN usuarios u ON u.usuarioidn = p.participante_id
+     WHERE p.inventarioid = inv_bd_detalle_participantes.inventarioid ORDER BY u.nombre;
+$$;
+
+-- Inv_BD_Detalle_Conteos: the inventory's counts with the lines counted in each.
+CREATE FUNCTION inv_bd_detalle_conteos(inventarioid integer)
+RETURNS TABLE (counts integer, estatus text, conteo_id integer, conteos integer, articulos integer, inicio text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, c.estatus, c.conteo_id, c.conteos,
+           (SELECT count(DISTINCT k.inventario_articulo_id)::integer FROM inv_capturas k WHERE k.conteo_id = c.conteo_id),
+           to_char(c.inicio, 'DD/MM/YYYY HH24:MI')
+      FROM inv_conteos c WHERE c.inventarioid = inv_bd_detalle_conteos.inventarioid ORDER BY c.conteos;
+$$;
+
+-- Inv_BD_Detalle_Diferencias: the participant's differences with the lines still to confirm.
+CREATE FUNCTION inv_bd_detalle_diferencias(inventarioid integer, participanteid integer)
+RETURNS TABLE (counts integer, inv_diferencia integer, nombre_participante text, articulos integer, participante_id integer)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, d.inv_diferencia, u.nombre,
+           (SELECT count(*)::integer FROM inv_diferencia_articulos da WHERE da.inv_diferencia = d.inv_diferencia AND NOT da.confirmado),
+           d.participante_id
+      FROM inv_diferencias d JOIN usuarios u ON u.usuarioidn = d.participante_id
+     WHERE d.inventarioid = inv_bd_detalle_diferencias.inventarioid AND d.participante_id = inv_bd_detalle_diferencias.participanteid;
+$$;
+
+-- Inv_BD_Partidas_ImagenArticulo: an article's picture.
+CREATE FUNCTION inv_bd_partidas_imagenarticulo(empresaid integer, articuloid integer)
+RETURNS TABLE (imagen bytea)
+LANGUAGE sql AS $$
+    SELECT a.imagen FROM articulos a
+     WHERE a.empresaid = inv_bd_partidas_imagenarticulo.empresaid AND a.articuloid = inv_bd_partidas_imagenarticulo.articuloid;
+$$;
+
+-- Inv_BD_Partidas_Conteos: the count's lines, optionally only the uncounted ones or those of one location.
+CREATE FUNCTION inv_bd_partidas_conteos(inventarioid integer, conteoid integer, filtronocontado boolean, filtrobusqueda boolean, ubicacion text)
+RETURNS TABLE (counts integer, sku text, inventario_articulo_id integer, articulo_id integer, no_conteos integer, decimale integer, cb text,
+               mid text, descrip text, unidad text, ubicacion_principal text, alternativa text, canttidad double precision)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, l.* FROM inv_lineas(inventarioid, conteoid) l
+     WHERE (NOT filtronocontado OR l.no_conteos = 0)
+       AND (NOT filtrobusqueda OR l.ubicacion_principal = inv_bd_partidas_conteos.ubicacion)
+     ORDER BY l.ubicacion_principal, l.sku;
+$$;
+
+-- Inv_BD_ArticuloUnicoInfo: one line of the count, by article.
+CREATE FUNCTION inv_bd_articulounicoinfo(inventarioid integer, conteoid integer, articuloid integer)
+RETURNS TABLE (sku text, inventario_articulo_id integer, articulo_id integer, no_conteos integer, decimale integer, cb text,
+               mid text, descrip text, unidad text, ubicacion_principal text, alternativa text, canttidad double precision)
+LANGUAGE sql AS $$
+    SELECT l.* FROM inv_lineas(inventarioid, conteoid) l WHERE l.articulo_id = inv_bd_articulounicoinfo.articuloid;
+$$;
+
+-- Inv_BD_Partidas_Conteos_Filtro_Descrip: the count's lines whose description holds every word searched.
+CREATE FUNCTION inv_bd_partidas_conteos_filtro_descrip(inventarioid integer, conteoid integer, filtronocontado boolean, filtrobusqueda boolean,
+                                                       ubicacion text, filtrodescripcion boolean, descripcion text)
+RETURNS TABLE (counts integer, sku text, inventario_articulo_id integer, articulo_id integer, no_conteos integer, decimale integer, cb text,
+               mid text, descrip text, unidad text, ubicacion_principal text, alternativa text, canttidad double precision)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, l.* FROM inv_lineas(inventarioid, conteoid) l
+     WHERE (NOT filtronocontado OR l.no_conteos = 0)
+       AND (NOT filtrobusqueda OR l.ubicacion_principal = inv_bd_partidas_conteos_filtro_descrip.ubicacion)
+       AND NOT EXISTS (SELECT 1 FROM regexp_split_to_table(trim(descripcion), '\s+') w WHERE l.descrip NOT ILIKE '%' || w || '%')
+     ORDER BY l.ubicacion_principal, l.sku;
+$$;
+
+-- Inv_BD_Partidas_Ubicacion_Articulo: the locations where a line can be counted.
+CREATE FUNCTION inv_bd_partidas_ubicacion_articulo(inventarioarticuloid integer, inventarioid integer)
+RETURNS TABLE (counts integer, ubicacion text, ubicaciond text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, u.ubicacion, coalesce(x.descripcion, '')
+      FROM inv_articulos ia JOIN inventarios i ON i.inventarioid = ia.inventarioid
+      LEFT JOIN existencias e ON e.articuloid = ia.articuloid AND e.almacenid = i.almacenid
+      CROSS JOIN LATERAL (VALUES (1, coalesce(e.ubicacion_p, '')), (2, e.ubicacion_a)) AS u(orden, ubicacion)
+      LEFT JOIN ubicaciones x ON x.almacenid = i.almacenid AND x.ubicacion_id = u.ubicacion
+     WHERE ia.inventario_articulo_id = inventarioarticuloid AND ia.inventarioid = inv_bd_partidas_ubicacion_articulo.inventarioid
+       AND u.ubicacion IS NOT NULL
+     ORDER BY u.orden;
+$$;
+
+-- Inv_BD_Partidas_Almacena_Articulo: stores a counted quantity; Resp 1 when stored.
+CREATE FUNCTION inv_bd_partidas_almacena_articulo(conteoid integer, inventarioarticuloid integer, cantidad numeric, ubicacion text, participanteid integer)
+RETURNS TABLE (resp integer, errormessage text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF cantidad < 0 THEN
+        RETURN QUERY SELECT 0, 'La cantidad no puede ser negativa'::text; RETURN;
+    END IF;
+    IF NOT EXISTS (SELECT 1 FROM inv_conteos c WHERE c.conteo_id = conteoid AND c.estatus = 'A') THEN
+        RETURN QUERY SELECT 0, 'El conteo no está abierto'::text; RETURN;
+    END IF;
+    INSERT INTO inv_capturas (conteo_id, inventario_articulo_id, participante_id, cantidad, ubicacion)
+        VALUES (conteoid, inventarioarticuloid, participanteid, cantidad, ubicacion);
+    RETURN QUERY SELECT 1, ''::text;
+END $$;
+
+-- Inv_BD_Partidas_Busqueda: a line of the inventory by barcode (9), SKU (10) or supplier code (12).
+CREATE FUNCTION inv_bd_partidas_busqueda(inventarioid integer, busqueda text, tipo integer)
+RETURNS TABLE (articuloid integer, inventario_articuloid integer)
+LANGUAGE sql AS $$
+    SELECT a.articuloid, ia.inventario_articulo_id
+      FROM inv_articulos ia JOIN articulos a ON a.articuloid = ia.articuloid
+     WHERE ia.inventarioid = inv_bd_partidas_busqueda.inventarioid
+       AND CASE tipo WHEN 9 THEN a.codigo_barras = trim(busqueda)
+                     ELSE upper(a.clavearticulo) = upper(trim(busqueda)) END
+     LIMIT 1;
+$$;
+
+-- Inv_BD_ListadoUbicaciones: the main locations of the inventory's lines.
+CREATE FUNCTION inv_bd_listadoubicaciones(inventarioid integer)
+RETURNS TABLE (counts integer, ubicacion_principal text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, x.u FROM (
+        SELECT DISTINCT l.ubicacion_principal AS u FROM inv_lineas(inventarioid, 0) l WHERE l.ubicacion_principal <> '') x
+     ORDER BY x.u;
+$$;
+
+-- Inv_BD_ArticuloConteoDetalle: the quantities captured for a line in the count, and by whom.
+CREATE FUNCTION inv_bd_articuloconteodetalle(conteoid integer, inventarioarticuloid integer)
+RETURNS TABLE (counts integer, cantidad double precision, ubica text, contador text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, c.cantidad::double precision, coalesce(c.ubicacion, ''), u.nombre
+      FROM inv_capturas c JOIN usuarios u ON u.usuarioidn = c.participante_id
+     WHERE c.conteo_id = conteoid AND c.inventario_articulo_id = inventarioarticuloid ORDER BY c.id;
+$$;
+
+-- Inv_BD_ArticuloConteoHistorico: what the participant captured in the count.
+CREATE FUNCTION inv_bd_articuloconteohistorico(conteoid integer, participanteid integer)
+RETURNS TABLE (counts integer, cantidad double precision, sku text, ubicacion text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, c.cantidad::double precision, a.clavearticulo, coalesce(c.ubicacion, '')
+      FROM inv_capturas c JOIN inv_articulos ia ON ia.inventario_articulo_id = c.inventario_articulo_id
+      JOIN articulos a ON a.articuloid = ia.articuloid
+     WHERE c.conteo_id = conteoid AND c.participante_id = participanteid ORDER BY c.id DESC;
+$$;
+
+-- Inv_BD_Partidas_Diferencias_Conteos: the participant's difference lines still to confirm, with the recount.
+CREATE FUNCTION inv_bd_partidas_diferencias_conteos(inventarioid integer, participanteid integer, filtronocontado boolean)
+RETURNS TABLE (counts integer, sku text, inventario_articulo_id integer, articulo_id integer, no_conteos integer, decimale integer, cb text,
+               mid text, descrip text, unidad text, ubicacion_principal text, alternativa text, canttidad double precision, dif_articulos integer)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, l.sku, l.inventario_articulo_id, l.articulo_id,
+           CASE WHEN da.recuento IS NULL THEN 0 ELSE 1 END, l.decimale, l.cb, l.mid, l.descrip, l.unidad,
+           l.ubicacion_principal, l.alternativa, coalesce(da.recuento, 0)::double precision, da.dif_articulos
+      FROM inv_diferencias d JOIN inv_diferencia_articulos da ON da.inv_diferencia = d.inv_diferencia
+      JOIN inv_lineas(inventarioid, 0) l ON l.inventario_articulo_id = da.inventario_articulo_id
+     WHERE d.inventarioid = inv_bd_partidas_diferencias_conteos.inventarioid AND d.participante_id = participanteid
+       AND NOT da.confirmado AND (NOT filtronocontado OR da.recuento IS NULL)
+     ORDER BY l.ubicacion_principal, l.sku;
+$$;
+
+-- Inv_BD_Partidas_Almacena_Articulo_Diferencias: stores the recount of a difference line.
+CREATE FUNCTION inv_bd_partidas_almacena_articulo_diferencias(diferenciaarticuloid integer, cantidad numeric, ubicacion text, usuarioidn integer, imei text)
+RETURNS TABLE (resp integer, errormessage text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF cantidad < 0 THEN
+        RETURN QUERY SELECT 0, 'La cantidad no puede ser negativa'::text; RETURN;
+    END IF;
+    UPDATE inv_diferencia_articulos da SET recuento = cantidad, ubicacion = inv_bd_partidas_almacena_articulo_diferencias.ubicacion,
+           usuarioidn = inv_bd_partidas_almacena_articulo_diferencias.usuarioidn, imei = inv_bd_partidas_almacena_articulo_diferencias.imei
+     WHERE da.dif_articulos = diferenciaarticuloid AND NOT da.confirmado;
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT 0, 'La partida ya fue confirmada'::text; RETURN;
+    END IF;
+    RETURN QUERY SELECT 1, ''::text;
+END $$;
+
+-- Inv_BD_Partidas_Aplica_Articulo_Diferencias: confirms a recounted difference line.
+CREATE FUNCTION inv_bd_partidas_aplica_articulo_diferencias(inventarioarticuloid integer, diferenciaarticuloid integer)
+RETURNS TABLE (resp integer, errormessage text)
+LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE inv_diferencia_articulos da SET confirmado = true
+     WHERE da.dif_articulos = diferenciaarticuloid AND da.inventario_articulo_id = inventarioarticuloid AND da.recuento IS NOT NULL;
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT 0, 'Captura el reconteo antes de confirmar la partida'::text; RETURN;
+    END IF;
+    RETURN QUERY SELECT 1, ''::text;
+END $$;

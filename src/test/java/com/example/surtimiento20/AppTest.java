@@ -98,8 +98,12 @@ public abstract class AppTest {
 
     /** Opens a drawer destination of Inicio after logging in; returns Inicio with that screen in its host. */
     protected com.example.surtimiento20.Inicio.Inicio drawer(int destination, String user, String password) {
+        return drawer(destination, 1, user, password);
+    }
+
+    protected com.example.surtimiento20.Inicio.Inicio drawer(int destination, int empresa, String user, String password) {
         com.example.surtimiento20.Inicio.Inicio inicio =
-                Robolectric.buildActivity(com.example.surtimiento20.Inicio.Inicio.class, loginOk(1, user, password)).setup().get();
+                Robolectric.buildActivity(com.example.surtimiento20.Inicio.Inicio.class, loginOk(empresa, user, password)).setup().get();
         ((com.google.android.material.navigation.NavigationView) inicio.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(destination, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,6 +115,14 @@ public abstract class AppTest {
     protected Intent started() {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The row view at a position of a list, laid out as on screen. */
+    protected static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Types the text and presses Enter, as the scanners and keyboards do. */
