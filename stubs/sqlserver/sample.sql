@@ -78,3 +78,17 @@ INSERT INTO inv_capturas (conteo_id, inventario_articulo_id, participante_id, ca
 
 INSERT INTO inv_diferencias (inv_diferencia, inventarioid, participante_id) VALUES (501, 1, 101);
 INSERT INTO inv_diferencia_articulos (dif_articulos, inv_diferencia, inventario_articulo_id) VALUES (5011, 501, 102), (5012, 501, 104);
+
+INSERT INTO reabastecimientos (reabid, empresaid, almacenid, observaciones, cuando, creadopor, tipo, etapa) VALUES
+    (701, 1, 'MF01', 'Piso de venta pasillo A', '2026-12-10 09:00', 'jperez', 'T', 'S'),
+    (702, 1, 'MF01', 'Reposición eléctrico', '2026-12-11 09:00', 'mlopez', 'M', 'S'),
+    (703, 1, 'MF01', 'Escaneo pendiente', '2026-12-09 09:00', 'jperez', 'T', 'R'),
+    (704, 1, 'MF01', 'Verificación pendiente', '2026-12-08 09:00', 'jperez', 'M', 'V'),
+    (705, 1, 'MF01', 'Verificación semanal', '2026-12-07 09:00', 'mlopez', 'T', 'V');
+
+INSERT INTO reab_articulos (reabid, articuloid, cantidad, surtido, escaneado, verificado) VALUES
+    (701, 1, 6, 0, 0, 0), (701, 3, 4, 1, 0, 0),
+    (702, 4, 50, 0, 0, 0),
+    (703, 2, 10, 10, 0, 0),
+    (704, 5, 3, 3, 3, 0),
+    (705, 2, 5, 5, 5, 2);

@@ -89,8 +89,7 @@ public class InicioTest extends AppTest {
         assertEquals("24", firstRow(list, R.id.home_tv_permissionid));
 
         p.findViewById(R.id.home_btn_sortNumber).performClick();
-        waitFor(() -> !"24".equals(firstRow(list, R.id.home_tv_permissionid)));
-        assertEquals("Bitácora vehicular", firstRow(list, R.id.home_tv_Permission));
+        waitFor(() -> "Bitácora vehicular".equals(firstRow(list, R.id.home_tv_Permission)));
         p.findViewById(R.id.home_btn_shortLetter).performClick();
         waitFor(() -> "24".equals(firstRow(list, R.id.home_tv_permissionid)));
 
@@ -104,9 +103,7 @@ public class InicioTest extends AppTest {
     }
 
     private static String firstRow(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.getLayoutManager().findViewByPosition(0);
-        return row == null ? null : text(row, id);
+        View first = row(list, 0);
+        return first == null ? null : text(first, id);
     }
 }
