@@ -92,3 +92,27 @@ INSERT INTO reab_articulos (reabid, articuloid, cantidad, surtido, escaneado, ve
     (703, 2, 10, 10, 0, 0),
     (704, 5, 3, 3, 3, 0),
     (705, 2, 5, 5, 5, 2);
+
+INSERT INTO tipos_precio (precioid, nombre, factor) VALUES (1, 'Público', 1), (2, 'Mayoreo', 0.9);
+
+INSERT INTO clientes (clienteid, empresaid, nombre, precioid, baja, creditoautorizado) VALUES
+    (1, 1, 'PUBLICO EN GENERAL', 1, false, false),
+    (1001, 1, 'FERRETERIA EL CLAVO', 2, false, true),
+    (1002, 1, 'CONSTRUCTORA DEL NORTE', 1, true, false),
+    (3001, 3, 'MATERIALES ARU', 1, false, false);
+
+INSERT INTO ventas (ventaid, empresaid, clienteid, nombrecliente, usuarioidn, observaciones, estatus, cuando, vigencia_dias) VALUES
+    (5001, 1, 1001, 'FERRETERIA EL CLAVO', 101, 'Mostrador', 'V', now() - interval '1 hour', 15),
+    (5002, 1, 1, 'Juan Público', 101, '', 'P', now() - interval '1 day', 15),
+    (5003, 1, 1001, 'FERRETERIA EL CLAVO', 101, 'Cotización obra', 'F', now() - interval '2 days', 15),
+    (5004, 1, 1, 'Pedro Mostrador', 102, 'Entregar en andén', 'E', now() - interval '3 hours', 15),
+    (5005, 1, 1, 'Luisa Mostrador', 102, '', 'T', now() - interval '5 days', 15),
+    (5006, 1, 1001, 'FERRETERIA EL CLAVO', 101, 'Cotización vencida', 'F', now() - interval '40 days', 15);
+
+INSERT INTO venta_partidas (ventaid, articuloid, cantidad, subtotal, iva, total, entregado) VALUES
+    (5001, 1, 2, 341.82, 54.69, 396.51, 0),
+    (5002, 3, 1, 245.00, 39.20, 284.20, 0),
+    (5003, 2, 10, 580.50, 92.88, 673.38, 0),
+    (5004, 1, 1, 189.90, 30.38, 220.28, 0), (5004, 4, 20, 296.00, 47.36, 343.36, 0),
+    (5005, 5, 2, 240.00, 38.40, 278.40, 2),
+    (5006, 2, 1, 58.05, 9.29, 67.34, 0);

@@ -732,3 +732,419 @@ RETURNS TABLE (nombre text, usuarioidn text)
 LANGUAGE sql AS $$
     SELECT u.nombre, u.usuarioidn::text FROM usuarios u WHERE u.empresaid = getescaneador.empresaid AND u.activo ORDER BY u.nombre;
 $$;
+
+-- ---------------------------------------------------------------- store sales, quotes and store deliveries
+CREATE TABLE tipos_precio (
+    precioid  integer PRIMARY KEY,
+    nombre    text NOT NULL,
+    factor    numeric(6,4) NOT NULL DEFAULT 1          -- on the article's list price
+);
+
+CREATE TABLE clientes (
+    clienteid          integer PRIMARY KEY,
+    empresaid          integer NOT NULL,
+    nombre             text NOT NULL,
+    precioid           integer REFERENCES tipos_precio,
+    baja               boolean NOT NULL DEFAULT false,
+    creditoautorizado  boolean NOT NULL DEFAULT false
+);
+
+-- Status: V captured, F quote, P paid, E ready for delivery, G delivering, W partly delivered, T delivered, C cancelled.
+CREATE TABLE ventas (
+    ventaid              integer PRIMARY KEY,
+    empresaid            integer NOT NULL,
+    clienteid            integer REFERENCES clientes,
+    nombrecliente        text NOT NULL DEFAULT '',
+    usuarioidn           integer REFERENCES usuarios,
+    imei                 text,
+    observaciones        text NOT NULL DEFAULT '',
+    observacionesentrega text NOT NULL DEFAULT '',
+    email                text NOT NULL DEFAULT '',
+    cotizacion           boolean NOT NULL DEFAULT false,
+    pagocredito          boolean NOT NULL DEFAULT false,
+    estatus              text NOT NULL DEFAULT 'V',
+    cuando               timestamp NOT NULL DEFAULT now(),
+    vigencia_dias        integer NOT NULL DEFAULT 15
+);
+CREATE SEQUENCE ventas_seq START 6000;
+
+CREATE TABLE venta_partidas (
+    id          serial PRIMARY KEY,
+    ventaid     integer REFERENCES ventas,
+    articuloid  integer REFERENCES articulos,
+    promoid     integer NOT NULL DEFAULT 0,
+    cantidad    numeric(12,2) NOT NULL,
+    subtotal    numeric(12,2) NOT NULL,
+    iva         numeric(12,2) NOT NULL,
+    total       numeric(12,2) NOT NULL,
+    entregado   numeric(12,2) NOT NULL DEFAULT 0
+);
+
+-- The store's warehouse of a company (its first) and the second one.
+CREATE FUNCTION almacen_tienda(empresaid integer, n integer) RETURNS text
+LANGUAGE sql AS $$
+    SELECT w.almacenid FROM almacenes w WHERE w.empresaid = almacen_tienda.empresaid ORDER BY w.almacenid OFFSET n - 1 LIMIT 1;
+$$;
+
+CREATE FUNCTION venta_totales(v integer, OUT partidas integer, OUT subtotal numeric, OUT iva numeric, OUT total numeric)
+LANGUAGE sql AS $$
+    SELECT count(*)::integer, coalesce(sum(p.subtotal), 0), coalesce(sum(p.iva), 0), coalesce(sum(p.total), 0)
+      FROM venta_partidas p WHERE p.ventaid = v;
+$$;
+
+CREATE FUNCTION control_ventas_menucotizacion(empresaid integer, cotizacionid integer)
+RETURNS TABLE (resp integer, errormessage text, cliente text, ventaid integer, vigencia integer, limite text, vendedor text, cuando text, total double precision)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+        SELECT 1, ''::text, coalesce(c.nombre, v.nombrecliente), v.ventaid,
+               (current_date - (v.cuando::date + v.vigencia_dias)),
+               to_char(v.cuando::date + v.vigencia_dias, 'DD/MM/YYYY'), u.nombre, to_char(v.cuando, 'DD/MM/YYYY'),
+               (venta_totales(v.ventaid)).total::double precision
+          FROM ventas v LEFT JOIN clientes c ON c.clienteid = v.clienteid JOIN usuarios u ON u.usuarioidn = v.usuarioidn
+         WHERE v.empresaid = control_ventas_menucotizacion.empresaid AND v.ventaid = control_ventas_menucotizacion.cotizacionid AND v.estatus = 'F';
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT 0, 'No existe la cotización ' || control_ventas_menucotizacion.cotizacionid, ''::text, 0, 0, ''::text, ''::text, ''::text, 0::double precision;
+    END IF;
+END $$;
+
+CREATE FUNCTION control_ventas_ventasmenu(empresaid integer, usuarioidn integer)
+RETURNS TABLE (counts integer, ventaid integer, nombrecliente text, nombres text, total numeric, observaciones text, estatus text, partidas integer, subtotal double precision)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, v.ventaid, coalesce(nullif(v.nombrecliente, ''), c.nombre, ''), u.nombre,
+           (venta_totales(v.ventaid)).total, v.observaciones, v.estatus, (venta_totales(v.ventaid)).partidas,
+           (venta_totales(v.ventaid)).subtotal::double precision
+      FROM ventas v JOIN usuarios u ON u.usuarioidn = v.usuarioidn LEFT JOIN clientes c ON c.clienteid = v.clienteid
+     WHERE v.empresaid = control_ventas_ventasmenu.empresaid AND v.usuarioidn = control_ventas_ventasmenu.usuarioidn AND v.estatus <> 'C'
+     ORDER BY v.ventaid DESC;
+$$;
+
+CREATE FUNCTION control_ventas_clientes(empresaid integer)
+RETURNS TABLE (counts integer, clientenombre text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, c.nombre FROM clientes c WHERE c.empresaid = control_ventas_clientes.empresaid ORDER BY c.nombre;
+$$;
+
+CREATE FUNCTION cliente_datos(empresaid integer, nombre text, clienteid integer)
+RETURNS TABLE (precionombre text, clientenombre text, clienteid integer, precioid integer, baja boolean, creditoautorizado boolean)
+LANGUAGE sql AS $$
+    SELECT t.nombre, c.nombre, c.clienteid, c.precioid, c.baja, c.creditoautorizado
+      FROM clientes c JOIN tipos_precio t ON t.precioid = c.precioid
+     WHERE c.empresaid = cliente_datos.empresaid
+       AND (cliente_datos.nombre IS NULL OR c.nombre = cliente_datos.nombre) AND (cliente_datos.clienteid IS NULL OR c.clienteid = cliente_datos.clienteid);
+$$;
+
+CREATE FUNCTION control_ventas_clientesnombre(empresaid integer, nombrecliente text)
+RETURNS TABLE (precionombre text, clientenombre text, clienteid integer, precioid integer, baja boolean, creditoautorizado boolean)
+LANGUAGE sql AS $$ SELECT * FROM cliente_datos(empresaid, nombrecliente, NULL); $$;
+
+CREATE FUNCTION control_ventas_clientesid(empresaid integer, clienteid integer)
+RETURNS TABLE (precionombre text, clientenombre text, clienteid integer, precioid integer, baja boolean, creditoautorizado boolean)
+LANGUAGE sql AS $$ SELECT * FROM cliente_datos(empresaid, NULL, clienteid); $$;
+
+CREATE FUNCTION control_ventas_guardaventa(clienteid integer, clientenombre text, empresaid integer, usuarioidn integer, imei text,
+                                           observaciones text, email text, cotizacion integer, pagocredito integer)
+RETURNS TABLE (resp integer, ventaid integer, errormessage text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+DECLARE
+    nueva integer;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM clientes c WHERE c.clienteid = control_ventas_guardaventa.clienteid AND c.empresaid = control_ventas_guardaventa.empresaid AND NOT c.baja) THEN
+        RETURN QUERY SELECT 0, 0, 'Cliente no válido para la venta'::text; RETURN;
+    END IF;
+    nueva := nextval('ventas_seq');
+    INSERT INTO ventas (ventaid, empresaid, clienteid, nombrecliente, usuarioidn, imei, observaciones, email, cotizacion, pagocredito)
+        VALUES (nueva, empresaid, clienteid, clientenombre, usuarioidn, imei, observaciones, email, cotizacion = 1, pagocredito = 1);
+    RETURN QUERY SELECT 1, nueva, ''::text;
+END $$;
+
+CREATE FUNCTION control_ventas_consulta_venta_by_id(empresaid integer, ventaid integer)
+RETURNS TABLE (resp integer, precionombre text, estatus text, nombres text, nombrecliente text, observaciones text, email text, errormessage text,
+               clienteid integer, precioid integer, partidas integer, subtotal double precision, baja boolean, cotizacion boolean, pagoacreditado boolean)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+        SELECT 1, t.nombre, v.estatus, c.nombre, v.nombrecliente, v.observaciones, v.email, ''::text, c.clienteid, c.precioid,
+               (venta_totales(v.ventaid)).partidas, (venta_totales(v.ventaid)).subtotal::double precision, c.baja, v.cotizacion, v.pagocredito
+          FROM ventas v JOIN clientes c ON c.clienteid = v.clienteid JOIN tipos_precio t ON t.precioid = c.precioid
+         WHERE v.empresaid = control_ventas_consulta_venta_by_id.empresaid AND v.ventaid = control_ventas_consulta_venta_by_id.ventaid;
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT 0, '', '', '', '', '', '', 'No existe la venta ' || control_ventas_consulta_venta_by_id.ventaid, 0, 0, 0, 0::double precision, false, false, false;
+    END IF;
+END $$;
+
+-- The articles sold most this month, and the ones the client bought before.
+CREATE FUNCTION control_ventas_analytics_mes(empresaid integer)
+RETURNS TABLE (counts integer, articulo integer, clavearticulo text, descripcion text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, x.articuloid, x.clavearticulo, x.descripcion FROM (
+        SELECT a.articuloid, a.clavearticulo, a.descripcion, sum(p.cantidad) AS vendidos
+          FROM venta_partidas p JOIN ventas v ON v.ventaid = p.ventaid JOIN articulos a ON a.articuloid = p.articuloid
+         WHERE v.empresaid = control_ventas_analytics_mes.empresaid AND v.estatus <> 'C' AND v.cuando >= date_trunc('month', now())
+         GROUP BY a.articuloid, a.clavearticulo, a.descripcion) x
+     ORDER BY x.vendidos DESC, x.clavearticulo;
+$$;
+
+CREATE FUNCTION control_ventas_analytics_sugerido(empresaid integer, clienteid integer)
+RETURNS TABLE (counts integer, articulo integer, clavearticulo text, descripcion text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, x.articuloid, x.clavearticulo, x.descripcion FROM (
+        SELECT DISTINCT a.articuloid, a.clavearticulo, a.descripcion
+          FROM venta_partidas p JOIN ventas v ON v.ventaid = p.ventaid JOIN articulos a ON a.articuloid = p.articuloid
+         WHERE v.empresaid = control_ventas_analytics_sugerido.empresaid AND v.clienteid = control_ventas_analytics_sugerido.clienteid AND v.estatus <> 'C') x
+     ORDER BY x.clavearticulo;
+$$;
+
+-- Article search: 201 description words, 202 SKU, 203 supplier code, 207 barcode; prices of the client's price list.
+CREATE FUNCTION ventas_busqueda(empresaid integer, texto text, precioid integer, tipo integer)
+RETURNS TABLE (counts integer, articuloid integer, clavearticulo text, descripcion text, unidad text, exist double precision, empaque text, precio double precision)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, a.articuloid, a.clavearticulo, a.descripcion, a.unidad, coalesce(e.existencias, 0)::double precision, '1',
+           round(a.precio * coalesce(t.factor, 1), 2)::double precision
+      FROM articulos a
+      LEFT JOIN existencias e ON e.articuloid = a.articuloid AND e.almacenid = almacen_tienda(a.empresaid, 1)
+      LEFT JOIN tipos_precio t ON t.precioid = ventas_busqueda.precioid
+     WHERE a.empresaid = ventas_busqueda.empresaid AND a.activo
+       AND CASE tipo WHEN 201 THEN NOT EXISTS (SELECT 1 FROM regexp_split_to_table(trim(texto), '\s+') w WHERE a.descripcion NOT ILIKE '%' || w || '%')
+                     WHEN 202 THEN a.clavearticulo ILIKE trim(texto) || '%'
+                     WHEN 203 THEN a.clavearticulo ILIKE '%' || trim(texto) || '%'
+                     ELSE a.codigo_barras = trim(texto) END
+     ORDER BY a.clavearticulo;
+$$;
+
+CREATE FUNCTION control_ventas_busquedadescripcion(empresaid integer, articulo text, precioid integer, tipo integer, usuarioidn integer)
+RETURNS TABLE (counts integer, articuloid integer, clavearticulo text, descripcion text, unidad text, exist double precision, empaque text, precio double precision)
+LANGUAGE sql AS $$ SELECT * FROM ventas_busqueda(empresaid, articulo, precioid, tipo); $$;
+
+CREATE FUNCTION control_ventas_busquedacodigobarras(empresaid integer, codigobarras text, precioid integer, tipo integer, usuarioidn integer)
+RETURNS TABLE (counts integer, articuloid integer, clavearticulo text, descripcion text, unidad text, exist double precision, empaque text, precio double precision)
+LANGUAGE sql AS $$ SELECT * FROM ventas_busqueda(empresaid, codigobarras, precioid, 207); $$;
+
+-- An article's price, tax and stock for the client, per unit, and whether the sale already holds it.
+CREATE FUNCTION control_ventas_articulosdetalle(empresaid integer, precioid integer, articuloid integer, clienteid integer, ventaid integer)
+RETURNS TABLE (articuloid integer, sku text, descripcion text, tipoprecio text, unidad text, promocion text, precio double precision,
+               impuesto1 double precision, factordescuento double precision, empaque double precision, multiplo double precision,
+               exist double precision, compraminimaobsequio double precision, descuento double precision, subtotal double precision,
+               iva double precision, total double precision, cantidadarticuloventas double precision, existm double precision,
+               fechainicio date, fechafinal date, promoid integer, articuloventas integer, decimales integer)
+LANGUAGE sql AS $$
+    SELECT a.articuloid, a.clavearticulo, a.descripcion, coalesce(t.nombre, ''), a.unidad, ''::text, x.precio,
+           16::double precision, 0::double precision, 1::double precision, 1::double precision,
+           coalesce((SELECT e.existencias FROM existencias e WHERE e.articuloid = a.articuloid AND e.almacenid = almacen_tienda(a.empresaid, 1)), 0)::double precision,
+           0::double precision, 0::double precision, x.precio, round((x.precio * 0.16)::numeric, 2)::double precision,
+           round((x.precio * 1.16)::numeric, 2)::double precision,
+           coalesce((SELECT sum(p.cantidad) FROM venta_partidas p WHERE p.ventaid = control_ventas_articulosdetalle.ventaid AND p.articuloid = a.articuloid), 0)::double precision,
+           coalesce((SELECT e.existencias FROM existencias e WHERE e.articuloid = a.articuloid AND e.almacenid = almacen_tienda(a.empresaid, 2)), 0)::double precision,
+           NULL::date, NULL::date, 0,
+           CASE WHEN EXISTS (SELECT 1 FROM venta_partidas p WHERE p.ventaid = control_ventas_articulosdetalle.ventaid AND p.articuloid = a.articuloid) THEN 1 ELSE 0 END,
+           CASE WHEN a.decimales THEN 2 ELSE 0 END
+      FROM articulos a
+      LEFT JOIN tipos_precio t ON t.precioid = control_ventas_articulosdetalle.precioid
+      CROSS JOIN LATERAL (SELECT round(a.precio * coalesce(t.factor, 1), 2)::double precision AS precio) x
+     WHERE a.empresaid = control_ventas_articulosdetalle.empresaid AND a.articuloid = control_ventas_articulosdetalle.articuloid;
+$$;
+
+CREATE FUNCTION control_ventas_detalleresumen(empresaid integer, venta integer)
+RETURNS TABLE (ventaid text, nombres text, nombrecliente text, observaciones text, partidas text, total double precision, subtotal double precision, iva double precision)
+LANGUAGE sql AS $$
+    SELECT v.ventaid::text, coalesce(c.nombre, ''), v.nombrecliente, v.observaciones, t.partidas::text,
+           t.total::double precision, t.subtotal::double precision, t.iva::double precision
+      FROM ventas v LEFT JOIN clientes c ON c.clienteid = v.clienteid CROSS JOIN LATERAL venta_totales(v.ventaid) t
+     WHERE v.empresaid = control_ventas_detalleresumen.empresaid AND v.ventaid = control_ventas_detalleresumen.venta;
+$$;
+
+CREATE FUNCTION control_ventas_detallearticulos(ventaid integer)
+RETURNS TABLE (counts integer, id integer, sku text, descripcion text, unidad text, cantidad double precision, articuloid integer, total double precision)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, p.id, a.clavearticulo, a.descripcion, a.unidad, p.cantidad::double precision, a.articuloid, p.total::double precision
+      FROM venta_partidas p JOIN articulos a ON a.articuloid = p.articuloid
+     WHERE p.ventaid = control_ventas_detallearticulos.ventaid ORDER BY p.id;
+$$;
+
+-- A sale can change only while captured (V) or quoted (F).
+CREATE FUNCTION venta_editable(v integer) RETURNS boolean
+LANGUAGE sql AS $$ SELECT EXISTS (SELECT 1 FROM ventas x WHERE x.ventaid = v AND x.estatus IN ('V', 'F')); $$;
+
+CREATE FUNCTION control_ventas_confirmaventa(ventaid integer, usuarioidn integer, imei text, email text, cotizacion integer, pagocredito integer, observaciones text)
+RETURNS TABLE (resp integer, errormessage text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF NOT venta_editable(ventaid) THEN
+        RETURN QUERY SELECT 0, 'La venta ya no puede confirmarse'::text; RETURN;
+    END IF;
+    IF NOT EXISTS (SELECT 1 FROM venta_partidas p WHERE p.ventaid = control_ventas_confirmaventa.ventaid) THEN
+        RETURN QUERY SELECT 0, 'La venta no tiene partidas'::text; RETURN;
+    END IF;
+    UPDATE ventas v SET estatus = CASE WHEN cotizacion = 1 THEN 'F' ELSE 'P' END, email = control_ventas_confirmaventa.email,
+           cotizacion = (control_ventas_confirmaventa.cotizacion = 1), pagocredito = (control_ventas_confirmaventa.pagocredito = 1),
+           observaciones = CASE WHEN control_ventas_confirmaventa.observaciones = '' THEN v.observaciones ELSE control_ventas_confirmaventa.observaciones END,
+           cuando = CASE WHEN cotizacion = 1 THEN now() ELSE v.cuando END
+     WHERE v.ventaid = control_ventas_confirmaventa.ventaid;
+    RETURN QUERY SELECT 1, ''::text;
+END $$;
+
+CREATE FUNCTION control_ventas_cancelaventas(empresaid integer, observaciones text, ventaid integer, usuarioidn integer, imei text)
+RETURNS TABLE (resp integer, errormessage text, estatus text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF NOT venta_editable(ventaid) THEN
+        RETURN QUERY SELECT 2, 'La venta continuó su proceso'::text, (SELECT v.estatus FROM ventas v WHERE v.ventaid = control_ventas_cancelaventas.ventaid); RETURN;
+    END IF;
+    UPDATE ventas v SET estatus = 'C', observaciones = control_ventas_cancelaventas.observaciones WHERE v.ventaid = control_ventas_cancelaventas.ventaid;
+    RETURN QUERY SELECT 1, ''::text, 'C'::text;
+END $$;
+
+CREATE FUNCTION venta_resumen(v integer) RETURNS TABLE (resp integer, subtotal double precision, partidas integer)
+LANGUAGE sql AS $$ SELECT 1, t.subtotal::double precision, t.partidas FROM venta_totales(v) t; $$;
+
+CREATE FUNCTION control_ventas_articuloalmacena(empresaid integer, ventaid integer, articuloid integer, promoid integer, subtotalpartida numeric, iva numeric,
+                                                total numeric, cantidad numeric, usuarioidn integer, imei text)
+RETURNS TABLE (resp integer, subtotal double precision, partidas integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF NOT venta_editable(ventaid) THEN
+        RAISE EXCEPTION 'La venta % ya no puede modificarse', ventaid;
+    END IF;
+    INSERT INTO venta_partidas (ventaid, articuloid, promoid, cantidad, subtotal, iva, total) VALUES (ventaid, articuloid, promoid, cantidad, subtotalpartida, iva, total);
+    RETURN QUERY SELECT * FROM venta_resumen(ventaid);
+END $$;
+
+CREATE FUNCTION control_ventas_actualizapartida(ventaid integer, articuloid integer, promoid integer, subtotalpartida numeric, iva numeric, total numeric, cantidad numeric)
+RETURNS TABLE (resp integer, subtotal double precision, partidas integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF NOT venta_editable(ventaid) THEN
+        RAISE EXCEPTION 'La venta % ya no puede modificarse', ventaid;
+    END IF;
+    UPDATE venta_partidas p SET cantidad = control_ventas_actualizapartida.cantidad, subtotal = control_ventas_actualizapartida.subtotalpartida,
+           iva = control_ventas_actualizapartida.iva, total = control_ventas_actualizapartida.total
+     WHERE p.ventaid = control_ventas_actualizapartida.ventaid AND p.articuloid = control_ventas_actualizapartida.articuloid;
+    RETURN QUERY SELECT * FROM venta_resumen(ventaid);
+END $$;
+
+CREATE FUNCTION control_ventas_modificaarticulo(ventaid integer, partidaid integer, promoid integer, subtotal numeric, iva numeric, total numeric, cantidad numeric)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF NOT venta_editable(ventaid) THEN
+        RAISE EXCEPTION 'La venta % ya no puede modificarse', ventaid;
+    END IF;
+    UPDATE venta_partidas p SET cantidad = control_ventas_modificaarticulo.cantidad, subtotal = control_ventas_modificaarticulo.subtotal,
+           iva = control_ventas_modificaarticulo.iva, total = control_ventas_modificaarticulo.total
+     WHERE p.ventaid = control_ventas_modificaarticulo.ventaid AND p.id = partidaid;
+    RETURN QUERY SELECT 1;
+END $$;
+
+CREATE FUNCTION control_ventas_eliminapartida(ventaid integer, partidaid integer)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    IF NOT venta_editable(ventaid) THEN
+        RAISE EXCEPTION 'La venta % ya no puede modificarse', ventaid;
+    END IF;
+    DELETE FROM venta_partidas p WHERE p.ventaid = control_ventas_eliminapartida.ventaid AND p.id = partidaid;
+    RETURN QUERY SELECT 1;
+END $$;
+
+-- Store deliveries: sales to deliver (E, G, W) and delivered ones (T).
+CREATE FUNCTION ventas_entregas(empresaid integer, entregadas boolean)
+RETURNS TABLE (ventaid integer, nombrecliente text, nombres text, observaciones text, estatus text, cuando text, total numeric)
+LANGUAGE sql AS $$
+    SELECT v.ventaid, coalesce(nullif(v.nombrecliente, ''), c.nombre, ''), u.nombre, v.observaciones, v.estatus,
+           to_char(v.cuando, 'DD/MM/YYYY'), (venta_totales(v.ventaid)).total
+      FROM ventas v JOIN usuarios u ON u.usuarioidn = v.usuarioidn LEFT JOIN clientes c ON c.clienteid = v.clienteid
+     WHERE v.empresaid = ventas_entregas.empresaid
+       AND CASE WHEN entregadas THEN v.estatus = 'T' ELSE v.estatus IN ('E', 'G', 'W') END
+     ORDER BY v.ventaid;
+$$;
+
+CREATE FUNCTION control_ventas_obtieneentregas(empresaid integer)
+RETURNS TABLE (ventaid integer, nombrecliente text, nombres text, observaciones text, estatus text, cuando text, total numeric)
+LANGUAGE sql AS $$ SELECT * FROM ventas_entregas(empresaid, true); $$;
+
+CREATE FUNCTION control_ventas_obtieneentregaspendientes(empresaid integer)
+RETURNS TABLE (ventaid integer, nombrecliente text, nombres text, observaciones text, estatus text, cuando text, total numeric)
+LANGUAGE sql AS $$ SELECT * FROM ventas_entregas(empresaid, false); $$;
+
+-- The lines of a sale to deliver: pending ones (Pendientes 1) or delivered ones (0).
+CREATE FUNCTION control_ventas_obtieneentregaspartidas(empresaid integer, venta integer, pendientes integer)
+RETURNS TABLE (ventaid integer, movimientoid integer, mvdarticulo integer, folio boolean, sku text, descripcion text, unidad text,
+               facturado double precision, entregado double precision, pendiente double precision)
+LANGUAGE sql AS $$
+    SELECT p.ventaid, p.id, p.id, p.entregado >= p.cantidad, a.clavearticulo, a.descripcion, a.unidad,
+           p.cantidad::double precision, p.entregado::double precision, (p.cantidad - p.entregado)::double precision
+      FROM venta_partidas p JOIN articulos a ON a.articuloid = p.articuloid JOIN ventas v ON v.ventaid = p.ventaid
+     WHERE v.empresaid = control_ventas_obtieneentregaspartidas.empresaid AND p.ventaid = control_ventas_obtieneentregaspartidas.venta
+       AND CASE WHEN pendientes = 1 THEN p.entregado < p.cantidad ELSE p.entregado >= p.cantidad END
+     ORDER BY p.id;
+$$;
+
+CREATE FUNCTION control_ventas_obtieneentregasventadetalle(empresaid integer, ventaid integer)
+RETURNS TABLE (estatus text, nombres text, nombrecliente text, observaciones text, observacionesentrega text, subtotal double precision,
+               iva double precision, total double precision, porcentaje double precision, partidas integer)
+LANGUAGE sql AS $$
+    SELECT v.estatus, coalesce(c.nombre, ''), v.nombrecliente, v.observaciones, v.observacionesentrega,
+           t.subtotal::double precision, t.iva::double precision, t.total::double precision,
+           coalesce((SELECT round(100 * sum(p.entregado) / nullif(sum(p.cantidad), 0), 2) FROM venta_partidas p WHERE p.ventaid = v.ventaid), 0)::double precision,
+           t.partidas
+      FROM ventas v LEFT JOIN clientes c ON c.clienteid = v.clienteid CROSS JOIN LATERAL venta_totales(v.ventaid) t
+     WHERE v.empresaid = control_ventas_obtieneentregasventadetalle.empresaid AND v.ventaid = control_ventas_obtieneentregasventadetalle.ventaid;
+$$;
+
+CREATE FUNCTION control_ventas_iniciaentrega(empresaid integer, ventaid integer, usuarioidn integer, imei text)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE ventas v SET estatus = 'G' WHERE v.ventaid = control_ventas_iniciaentrega.ventaid AND v.empresaid = control_ventas_iniciaentrega.empresaid AND v.estatus IN ('E', 'W');
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 2 END;
+END $$;
+
+CREATE FUNCTION control_ventas_terminaentrega(empresaid integer, ventaid integer, usuarioidn integer, imei text, observaciones text)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE ventas v SET estatus = 'T', observacionesentrega = coalesce(control_ventas_terminaentrega.observaciones, '')
+     WHERE v.ventaid = control_ventas_terminaentrega.ventaid AND v.estatus = 'G'
+       AND NOT EXISTS (SELECT 1 FROM venta_partidas p WHERE p.ventaid = v.ventaid AND p.entregado < p.cantidad);
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 2 END;
+END $$;
+
+CREATE FUNCTION control_ventas_terminaentregaparcial(empresaid integer, ventaid integer, usuarioidn integer, imei text, observaciones text)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE ventas v SET estatus = 'W', observacionesentrega = coalesce(control_ventas_terminaentregaparcial.observaciones, '')
+     WHERE v.ventaid = control_ventas_terminaentregaparcial.ventaid AND v.estatus = 'G';
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 4 ELSE 2 END;
+END $$;
+
+CREATE FUNCTION control_ventas_entregatodo(empresaid integer, ventaid integer, movimientoarticulo integer, usuarioidn integer, imei text)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE venta_partidas p SET entregado = p.cantidad WHERE p.ventaid = control_ventas_entregatodo.ventaid AND p.id = movimientoarticulo;
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 0 END;
+END $$;
+
+CREATE FUNCTION control_ventas_entregapartida(empresaid integer, ventaid integer, movimientoarticulo integer, cantidad numeric, usuarioidn integer, imei text)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE venta_partidas p SET entregado = p.entregado + cantidad
+     WHERE p.ventaid = control_ventas_entregapartida.ventaid AND p.id = movimientoarticulo AND p.entregado + cantidad <= p.cantidad AND cantidad > 0;
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 0 END;
+END $$;

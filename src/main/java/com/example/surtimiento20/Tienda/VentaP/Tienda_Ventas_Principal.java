@@ -1046,7 +1046,7 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
                         }
                     } else {
                         this.Error = true;
-                        ErrorMsg = "Almacena Venta \n" + Res[2].toString();
+                        ErrorMsg = "Almacena Venta \n" + Tienda.Error;
                     }
                 } catch (Exception Error) {
                     this.Error = true;
@@ -1081,7 +1081,7 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
                         }
                     } else {
                         this.Error = true;
-                        ErrorMsg = getString(R.string.Tienda_Message_EstadisticasError, Res[1].toString());
+                        ErrorMsg = getString(R.string.Tienda_Message_EstadisticasError, Tienda.Error);
                     }
                 } catch (Exception Error) {
                     this.Error = true;
@@ -1175,7 +1175,7 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
                         }
                     } else {
                         this.Error = true;
-                        ErrorMsg = Res[1].toString();
+                        ErrorMsg = Res[1] != null ? Res[1].toString() : Tienda.Error;
                     }
                 } catch (Exception Error) {
                     this.Error = true;
