@@ -172,4 +172,37 @@ public class InventariosTest extends AppTest {
         assertEquals(7.0, rs.getDouble(1), 0.001);
         assertTrue(rs.getBoolean(2));
     }
+
+    @Test
+    public void filtersTheCountLinesAndFindsByBarcode() {
+        inv_Detalle_Inv d = detalle();
+        row(filled(d.getWindow().getDecorView(), R.id.inv_rv_Inventarios, 2), 0).performClick();
+        Inv_Conteo c = Robolectric.buildActivity(Inv_Conteo.class, started()).setup().get();
+        View root = c.getWindow().getDecorView();
+        filled(root, R.id.PV_RV_A_Articulos, 4);
+
+        ((android.widget.CheckBox) c.findViewById(R.id.cb_FiltroNoContado)).setChecked(true);
+        RecyclerView lines = c.findViewById(R.id.PV_RV_A_Articulos);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        assertTrue(lines.getAdapter().getItemCount() < 4);
+        for (int i = 0; i < lines.getAdapter().getItemCount(); i++)
+            assertEquals("0.0", text(row(lines, i), R.id.inv_TV_Cantidad));
+        ((android.widget.CheckBox) c.findViewById(R.id.cb_FiltroNoContado)).setChecked(false);
+        filled(root, R.id.PV_RV_A_Articulos, 4);
+
+        enter(c.findViewById(R.id.PV_ET_A_Descrip), "martillo");
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        c.findViewById(R.id.pv_btn_borraDescrip).performClick();
+        filled(root, R.id.PV_RV_A_Articulos, 4);
+
+        android.widget.AutoCompleteTextView ubicacion = c.findViewById(R.id.ACP_Ubica);
+        waitFor(() -> ubicacion.getAdapter() != null && ubicacion.getAdapter().getCount() > 0);
+        ubicacion.setText("A-01-02");
+        ubicacion.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        assertEquals("DESA-PH2", text(row(lines, 0), R.id.inv_tv_SKU).substring(2));
+
+        enter(c.findViewById(R.id.PV_ET_A_CodigoB), "7501000000054");
+        assertEquals("MART-8", text(articleDialog().getWindow().getDecorView(), R.id.tv_pad_SKU));
+    }
 }

@@ -53,8 +53,10 @@ public class ReabTest extends AppTest {
         return list;
     }
 
-    private Resupply open(ReabList list, int row) {
-        item(list.findViewById(R.id.listview), row).performClick();
+    private Resupply open(ReabList list, int reabID) {
+        ListView documents = list.findViewById(R.id.listview);
+        for (int i = 0; i < documents.getAdapter().getCount(); i++)
+            if (text(item(documents, i), R.id.RL_ReabID).equals(String.valueOf(reabID))) item(documents, i).performClick();
         confirm();
         Resupply r = Robolectric.buildActivity(Resupply.class, started()).setup().get();
         return r;
@@ -87,7 +89,7 @@ public class ReabTest extends AppTest {
 
     @Test
     public void suppliesArticlesWithTheQuantityChecksAndFinishes() throws Exception {
-        Resupply r = open(documents(R.id.reab_resupply, 1), 0);
+        Resupply r = open(documents(R.id.reab_resupply, 1), 701);
         assertEquals("✅ 701", text(r.getWindow().getDecorView(), R.id.TV_ReabID));
         assertEquals(2, ((ListView) r.findViewById(R.id.Reab_LV_Articulos)).getAdapter().getCount());
 
@@ -126,7 +128,7 @@ public class ReabTest extends AppTest {
 
     @Test
     public void verificationUsesItsOwnQueries() throws Exception {
-        Resupply r = open(documents(R.id.reab_verification, 3), 0);
+        Resupply r = open(documents(R.id.reab_verification, 3), 704);
         enter(r.findViewById(R.id.Reab_ET_SKU), "MART-8");
         assertEquals("0.00", text(r.getWindow().getDecorView(), R.id.Reab_TV_Verificado));
         apply(r, "3");
@@ -157,5 +159,17 @@ public class ReabTest extends AppTest {
         assertTrue(rs.next());
         assertEquals("MF02", rs.getString(1));
         assertEquals("S", rs.getString(2));
+    }
+
+    @Test
+    public void scanModeStoresScannedQuantitiesByTypedCode() throws Exception {
+        Resupply r = open(documents(R.id.reab_scan, 2), 703);
+        enter(r.findViewById(R.id.Reab_ET_Codigo), "7501000000023");
+        assertEquals("DESA-PH2", text(r.getWindow().getDecorView(), R.id.Reab_TV_SKU));
+        apply(r, "12");
+        assertEquals(View.GONE, r.findViewById(R.id.Reab_LL_Articulo).getVisibility());
+        ResultSet rs = server("SELECT escaneado FROM reab_articulos WHERE reabid = 703");
+        rs.next();
+        assertEquals(12.0, rs.getDouble(1), 0.001);
     }
 }
