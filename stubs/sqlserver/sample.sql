@@ -116,3 +116,30 @@ INSERT INTO venta_partidas (ventaid, articuloid, cantidad, subtotal, iva, total,
     (5004, 1, 1, 189.90, 30.38, 220.28, 0), (5004, 4, 20, 296.00, 47.36, 343.36, 0),
     (5005, 5, 2, 240.00, 38.40, 278.40, 2),
     (5006, 2, 1, 58.05, 9.29, 67.34, 0);
+
+INSERT INTO permisos (permisoid, descripcion) VALUES
+    (102, 'Autorizar faltantes'), (501, 'Surtimiento general'), (502, 'Cuartos'), (516, 'Ajustes de surtimiento'), (526, 'Cuarto Urrea');
+INSERT INTO usuario_permisos (usuarioidn, permisoid) VALUES (101, 501), (101, 502), (101, 516), (101, 526), (102, 102);
+
+INSERT INTO areas (areaid, empresaid, descripcion, licitaciones, observaciones, permiso) VALUES
+    (1, 1, 'CUARTO GENERAL', false, 'Mercancía de piso', 502),
+    (2, 1, 'CUARTO CHICO', false, 'Piezas pequeñas', 502),
+    (3, 1, 'LICITACIONES', true, 'Pedidos de gobierno', 502),
+    (4, 1, 'URREA', false, 'Herramienta Urrea', 526);
+
+INSERT INTO ordenes_surtido (mcid, ordenid, pedidoid, empresaid, almacenid, cliente, vendedor, observaciones, codigopedido, folio, prioridad, estatus) VALUES
+    (9001, 801, 7001, 1, 'MF01', 'FERRETERIA EL CLAVO', 'María López', 'Entregar por la mañana', 'PED-7001', 'F-1001', false, 'N'),
+    (9002, 802, 7002, 1, 'MF01', 'CONSTRUCTORA DEL NORTE', 'María López', '', 'PED-7002', 'F-1002', false, 'N'),
+    (9003, 803, 7003, 1, 'MF01', 'PUBLICO EN GENERAL', 'Juan Pérez', 'Cuartos', 'PED-7003', 'F-1003', true, 'T');
+
+INSERT INTO orden_partidas (surtimientoid, mcid, articuloid, cantidad, surtido, areaid) VALUES
+    (90011, 9001, 3, 2, 0, NULL), (90012, 9001, 2, 5, 0, NULL),
+    (90021, 9002, 5, 50, 0, NULL),
+    (90031, 9003, 1, 2, 0, 1), (90032, 9003, 3, 1, 0, 4), (90033, 9003, 5, 3, 0, 2);
+
+INSERT INTO orden_cuartos (id, mcid, areaid, licitacion, estatus) VALUES
+    (95001, 9003, 1, false, 'P'), (95002, 9003, 4, false, 'P'), (95003, 9003, 2, false, 'P');
+
+INSERT INTO incidencias_surtido (ordenid, empresaid, usuarioidn, aduanero, motivo) VALUES (801, 1, 101, 'Luis Aduana', 'Revisar el empaque');
+
+INSERT INTO ubicaciones_entrega (ubicacionid, empresaid, nombre) VALUES (1, 1, 'ANDEN-1'), (2, 1, 'ANDEN-2'), (3, 3, 'PATIO');

@@ -1148,3 +1148,321 @@ BEGIN
      WHERE p.ventaid = control_ventas_entregapartida.ventaid AND p.id = movimientoarticulo AND p.entregado + cantidad <= p.cantidad AND cantidad > 0;
     RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 0 END;
 END $$;
+
+-- ---------------------------------------------------------------- warehouse picking
+-- Rooms (areas) of the warehouse; area 2 is the small room, 4 the Urrea room.
+CREATE TABLE areas (
+    areaid        integer PRIMARY KEY,
+    empresaid     integer NOT NULL,
+    descripcion   text NOT NULL,
+    licitaciones  boolean NOT NULL DEFAULT false,
+    observaciones text NOT NULL DEFAULT '',
+    permiso       integer NOT NULL DEFAULT 502
+);
+
+-- Picking orders. Status: N waiting, A taken by a picker, T finished, R rejected.
+CREATE TABLE ordenes_surtido (
+    mcid          integer PRIMARY KEY,
+    ordenid       integer NOT NULL,
+    pedidoid      integer NOT NULL,
+    empresaid     integer NOT NULL,
+    almacenid     text REFERENCES almacenes,
+    cliente       text NOT NULL,
+    vendedor      text NOT NULL DEFAULT '',
+    observaciones text NOT NULL DEFAULT '',
+    codigopedido  text NOT NULL DEFAULT '',
+    folio         text NOT NULL DEFAULT '',
+    prioridad     boolean NOT NULL DEFAULT false,
+    backorder     boolean NOT NULL DEFAULT false,
+    estatus       text NOT NULL DEFAULT 'N',
+    usuarioidn    integer,
+    ubicacionid   integer
+);
+
+-- Lines; areaid says which room picks them (NULL: general picking).
+CREATE TABLE orden_partidas (
+    surtimientoid integer PRIMARY KEY,
+    mcid          integer REFERENCES ordenes_surtido,
+    articuloid    integer REFERENCES articulos,
+    cantidad      numeric(12,2) NOT NULL,
+    surtido       numeric(12,2) NOT NULL DEFAULT 0,
+    areaid        integer REFERENCES areas,
+    confirmado    boolean NOT NULL DEFAULT false,
+    autorizo      integer
+);
+
+-- A room's part of an order. Status: P pending, S being picked, T finished.
+CREATE TABLE orden_cuartos (
+    id          integer PRIMARY KEY,
+    mcid        integer REFERENCES ordenes_surtido,
+    areaid      integer REFERENCES areas,
+    licitacion  boolean NOT NULL DEFAULT false,
+    estatus     text NOT NULL DEFAULT 'P',
+    usuarioidn  integer
+);
+
+CREATE TABLE incidencias_surtido (
+    id          serial PRIMARY KEY,
+    ordenid     integer NOT NULL,
+    empresaid   integer NOT NULL,
+    usuarioidn  integer NOT NULL,
+    aduanero    text NOT NULL,
+    motivo      text NOT NULL,
+    vista       boolean NOT NULL DEFAULT false
+);
+
+-- Delivery locations of finished orders (tipo 9).
+CREATE TABLE ubicaciones_entrega (
+    ubicacionid integer PRIMARY KEY,
+    empresaid   integer NOT NULL,
+    nombre      text NOT NULL
+);
+
+CREATE TABLE surtidores_bitacora (
+    id          serial PRIMARY KEY,
+    usuarioidn  integer,
+    opcion      integer,
+    fecha       timestamp NOT NULL DEFAULT now()
+);
+
+CREATE FUNCTION obtinecuartos(empresaid integer)
+RETURNS TABLE (areaid integer, descripcion text, licitaciones boolean, observaciones text, ubicaciones integer, permiso integer)
+LANGUAGE sql AS $$
+    SELECT a.areaid, a.descripcion, a.licitaciones, a.observaciones,
+           (SELECT count(*)::integer FROM orden_cuartos c WHERE c.areaid = a.areaid AND c.estatus = 'P'), a.permiso
+      FROM areas a WHERE a.empresaid = obtinecuartos.empresaid ORDER BY a.areaid;
+$$;
+
+CREATE FUNCTION obtineordenescuartos(empresaid integer, areaid integer)
+RETURNS TABLE (ordenid integer, pedidoid integer, cliente text, mcid integer, id integer, licitacion boolean, codigopedido text, prioridad boolean)
+LANGUAGE sql AS $$
+    SELECT o.ordenid, o.pedidoid, o.cliente, o.mcid, c.id, c.licitacion, o.codigopedido, o.prioridad
+      FROM orden_cuartos c JOIN ordenes_surtido o ON o.mcid = c.mcid
+     WHERE o.empresaid = obtineordenescuartos.empresaid AND c.areaid = obtineordenescuartos.areaid AND c.estatus IN ('P', 'S')
+     ORDER BY o.prioridad DESC, c.id;
+$$;
+
+CREATE FUNCTION inicia_surtimiento_cuartos(id integer, usuarioidn integer) RETURNS void
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE orden_cuartos c SET estatus = 'S', usuarioidn = inicia_surtimiento_cuartos.usuarioidn
+     WHERE c.id = inicia_surtimiento_cuartos.id AND c.estatus IN ('P', 'S');
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La orden del cuarto % no está disponible', id;
+    END IF;
+END $$;
+
+CREATE FUNCTION termina_surtimiento_cuartos(id integer, usuarioidn integer) RETURNS void
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE orden_cuartos c SET estatus = 'T' WHERE c.id = termina_surtimiento_cuartos.id AND c.estatus = 'S';
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La orden del cuarto % no está en surtimiento', id;
+    END IF;
+END $$;
+
+-- Lines of an order with their stock location in the order's warehouse.
+CREATE FUNCTION surtido_lineas(mcid integer)
+RETURNS TABLE (surtimientoid integer, articuloid integer, sku text, codigo text, descripcion text, cantidad numeric, surtida numeric,
+               porsurtir numeric, ubicacion text, areaid integer, imagen bytea, existencias numeric, confirmado boolean)
+LANGUAGE sql AS $$
+    SELECT p.surtimientoid, a.articuloid, a.clavearticulo, a.codigo_barras, a.descripcion, p.cantidad, p.surtido, p.cantidad - p.surtido,
+           coalesce(e.ubicacion_p, ''), p.areaid, a.imagen, coalesce(e.existencias, 0), p.confirmado
+      FROM orden_partidas p JOIN ordenes_surtido o ON o.mcid = p.mcid JOIN articulos a ON a.articuloid = p.articuloid
+      LEFT JOIN existencias e ON e.articuloid = a.articuloid AND e.almacenid = o.almacenid
+     WHERE p.mcid = surtido_lineas.mcid
+     ORDER BY coalesce(e.ubicacion_p, ''), a.clavearticulo;
+$$;
+
+CREATE FUNCTION listado_articulos_cuartos(empresaid integer, mcid integer, surtido integer, cuartoid integer, licitacion integer)
+RETURNS TABLE (sku text, cantidad numeric, surtida numeric, porsurtir numeric, descripcion text, ubicacion text, articulosid integer, fechacompra date, imagen bytea)
+LANGUAGE sql AS $$
+    SELECT l.sku, l.cantidad, l.surtida, l.porsurtir, l.descripcion, l.ubicacion, l.articuloid, current_date - 30, l.imagen
+      FROM surtido_lineas(mcid) l WHERE l.areaid = cuartoid;
+$$;
+
+CREATE FUNCTION obtienedetallesorden(mcid integer)
+RETURNS TABLE (cliente text, ordenid integer, pedidoid integer, partidas integer, codigopedido text, observaciones text, nombre text,
+               mcid integer, backorder boolean, prioridad boolean)
+LANGUAGE sql AS $$
+    SELECT o.cliente, o.ordenid, o.pedidoid, (SELECT count(*)::integer FROM orden_partidas p WHERE p.mcid = o.mcid), o.codigopedido,
+           o.observaciones, o.vendedor, o.mcid, o.backorder, o.prioridad
+      FROM ordenes_surtido o WHERE o.mcid = obtienedetallesorden.mcid;
+$$;
+
+-- An order's line by barcode, SKU or article, or ArticuloID -10 when the order does not hold it.
+CREATE FUNCTION surtido_articulo(mcid integer, clave text, porsku boolean, articulo integer)
+RETURNS TABLE (articuloid integer, sku text, cantidad double precision, surtido double precision, imagen bytea, descripcion text,
+               surtimientoid integer, fechacompra date, fechatraspaso date)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+        SELECT l.articuloid, l.sku, l.cantidad::double precision, l.surtida::double precision, l.imagen, l.descripcion, l.surtimientoid,
+               current_date - 30, current_date - 7
+          FROM surtido_lineas(surtido_articulo.mcid) l
+         WHERE CASE WHEN surtido_articulo.articulo IS NOT NULL THEN l.articuloid = surtido_articulo.articulo
+                    WHEN porsku THEN upper(l.sku) = upper(trim(clave)) ELSE l.codigo = trim(clave) END
+         LIMIT 1;
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT -10, ''::text, 0::double precision, 0::double precision, NULL::bytea, ''::text, 0, NULL::date, NULL::date;
+    END IF;
+END $$;
+
+CREATE FUNCTION surtimiento_articulos_cb(codigobarras text, mcid integer, empresaid integer)
+RETURNS TABLE (articuloid integer, sku text, cantidad double precision, surtido double precision, imagen bytea, descripcion text, surtimientoid integer, fechacompra date, fechatraspaso date)
+LANGUAGE sql AS $$ SELECT * FROM surtido_articulo(mcid, codigobarras, false, NULL); $$;
+
+CREATE FUNCTION surtimiento_articulos_sku(sku text, mcid integer, empresaid integer)
+RETURNS TABLE (articuloid integer, sku text, cantidad double precision, surtido double precision, imagen bytea, descripcion text, surtimientoid integer, fechacompra date, fechatraspaso date)
+LANGUAGE sql AS $$ SELECT * FROM surtido_articulo(mcid, sku, true, NULL); $$;
+
+CREATE FUNCTION surtimiento_articulos_by_id(articulosid integer, mcid integer, empresaid integer)
+RETURNS TABLE (articuloid integer, sku text, cantidad double precision, surtido double precision, imagen bytea, descripcion text, surtimientoid integer, fechacompra date, fechatraspaso date)
+LANGUAGE sql AS $$ SELECT * FROM surtido_articulo(mcid, '', false, articulosid); $$;
+
+-- Surtimiento_AlmacenaCantidad: adds a picked quantity; more than requested is refused.
+CREATE FUNCTION surtimiento_almacenacantidad(surtimientoid integer, cantidad numeric, usuarioidn integer, mcid integer) RETURNS void
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE orden_partidas p SET surtido = p.surtido + cantidad
+     WHERE p.surtimientoid = surtimiento_almacenacantidad.surtimientoid AND p.mcid = surtimiento_almacenacantidad.mcid
+       AND cantidad > 0 AND p.surtido + cantidad <= p.cantidad;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'No puedes surtir mas de lo solicitado';
+    END IF;
+END $$;
+
+-- The general picking list: pending lines (Surtido 0) or all (1); small-room lines only when asked.
+CREATE FUNCTION surtimiento_obtiene_listadoarticulos(empresaid integer, mcid integer, surtido integer, cuartochico integer)
+RETURNS TABLE (sku text, cantidad numeric, surtida numeric, porsurtir numeric, descripcion text, ubicacion text, articulosid integer, cuarto_chico integer)
+LANGUAGE sql AS $$
+    SELECT l.sku, l.cantidad, l.surtida, l.porsurtir, l.descripcion, l.ubicacion, l.articuloid, CASE WHEN l.areaid = 2 THEN 1 ELSE 0 END
+      FROM surtido_lineas(mcid) l
+     WHERE (surtido = 1 OR l.porsurtir > 0) AND (coalesce(l.areaid, 0) <> 2 OR cuartochico = 1) AND coalesce(l.areaid, 0) IN (0, 2);
+$$;
+
+CREATE FUNCTION verificacuartochico(mcid integer)
+RETURNS TABLE (terminadocuarto integer, mesage text)
+LANGUAGE sql AS $$
+    SELECT count(*)::integer, 'El cuarto chico terminó su parte de la orden'::text
+      FROM orden_cuartos c WHERE c.mcid = verificacuartochico.mcid AND c.areaid = 2 AND c.estatus = 'T';
+$$;
+
+CREATE FUNCTION surtimiento_ingreso_app(opcion integer, usuarioidn integer) RETURNS void
+LANGUAGE sql AS $$ INSERT INTO surtidores_bitacora (usuarioidn, opcion) VALUES (usuarioidn, opcion); $$;
+
+-- New incidents of the picker's orders, one at a time; OrdenIDRes -10 when there are none.
+CREATE FUNCTION surtimiento_obtiene_incidenciasnuevas(empresaid integer, usuarioidn integer)
+RETURNS TABLE (ordenidres integer, nombre text, motivo text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+DECLARE
+    i incidencias_surtido%ROWTYPE;
+BEGIN
+    SELECT * INTO i FROM incidencias_surtido x
+     WHERE x.empresaid = surtimiento_obtiene_incidenciasnuevas.empresaid AND x.usuarioidn = surtimiento_obtiene_incidenciasnuevas.usuarioidn AND NOT x.vista
+     ORDER BY x.id LIMIT 1;
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT -10, ''::text, ''::text; RETURN;
+    END IF;
+    UPDATE incidencias_surtido x SET vista = true WHERE x.id = i.id;
+    RETURN QUERY SELECT i.ordenid, i.aduanero, i.motivo;
+END $$;
+
+-- The picker's current order of that priority, or the next waiting one, which the picker takes.
+CREATE FUNCTION surtimiento_obtiene_orden_actual(empresaid integer, usuarioidn integer, prioridad integer)
+RETURNS TABLE (find integer, ordenid integer, mcid integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+DECLARE
+    o ordenes_surtido%ROWTYPE;
+BEGIN
+    SELECT * INTO o FROM ordenes_surtido x
+     WHERE x.empresaid = surtimiento_obtiene_orden_actual.empresaid AND x.prioridad = (prioridad = 1)
+       AND (x.estatus = 'A' AND x.usuarioidn = surtimiento_obtiene_orden_actual.usuarioidn)
+     ORDER BY x.mcid LIMIT 1;
+    IF NOT FOUND THEN
+        SELECT * INTO o FROM ordenes_surtido x
+         WHERE x.empresaid = surtimiento_obtiene_orden_actual.empresaid AND x.prioridad = (prioridad = 1) AND x.estatus = 'N'
+         ORDER BY x.mcid LIMIT 1 FOR UPDATE SKIP LOCKED;
+        IF NOT FOUND THEN
+            RETURN QUERY SELECT 0, 0, 0; RETURN;
+        END IF;
+        UPDATE ordenes_surtido x SET estatus = 'A', usuarioidn = surtimiento_obtiene_orden_actual.usuarioidn WHERE x.mcid = o.mcid;
+    END IF;
+    RETURN QUERY SELECT 1, o.ordenid, o.mcid;
+END $$;
+
+-- ObtienePrimerFactura: service level (picked / requested), lines requested (PP) and attended (PS).
+CREATE FUNCTION obtieneprimerfactura(mcid integer, empresaid integer)
+RETURNS TABLE (ns double precision, fac boolean, pp integer, ps integer)
+LANGUAGE sql AS $$
+    SELECT coalesce(round(100 * sum(p.surtido) / nullif(sum(p.cantidad), 0), 2), -10)::double precision, false,
+           count(*)::integer, count(*) FILTER (WHERE p.surtido > 0 OR p.confirmado OR p.areaid IS NOT NULL AND p.areaid <> 0)::integer
+      FROM orden_partidas p WHERE p.mcid = obtieneprimerfactura.mcid;
+$$;
+
+-- ConsultaValidaExistencias: Confirma when a short line has the stock to be picked (a supervisor must authorize it),
+-- Rojo when lines stay short, and the small room's part.
+CREATE FUNCTION consultavalidaexistencias(mcid integer)
+RETURNS TABLE (confirma boolean, rojo boolean, cuartochico integer, terminadocuarto integer)
+LANGUAGE sql AS $$
+    SELECT EXISTS (SELECT 1 FROM surtido_lineas(consultavalidaexistencias.mcid) l WHERE coalesce(l.areaid, 0) = 0 AND l.porsurtir > 0 AND l.existencias >= l.porsurtir AND NOT l.confirmado),
+           EXISTS (SELECT 1 FROM surtido_lineas(consultavalidaexistencias.mcid) l WHERE coalesce(l.areaid, 0) = 0 AND l.porsurtir > 0),
+           (SELECT count(*)::integer FROM orden_cuartos c WHERE c.mcid = consultavalidaexistencias.mcid AND c.areaid = 2),
+           (SELECT count(*)::integer FROM orden_cuartos c WHERE c.mcid = consultavalidaexistencias.mcid AND c.areaid = 2 AND c.estatus = 'T');
+$$;
+
+CREATE FUNCTION verificacantidadsurtimiento(mcid integer)
+RETURNS TABLE (confirmado integer, surtidos double precision)
+LANGUAGE sql AS $$
+    SELECT 1, coalesce(sum(p.surtido), 0)::double precision FROM orden_partidas p WHERE p.mcid = verificacantidadsurtimiento.mcid;
+$$;
+
+CREATE FUNCTION surtimiento_rechaza_cantidad_cero(mcid integer, usuarioidn integer) RETURNS void
+LANGUAGE sql AS $$ UPDATE ordenes_surtido o SET estatus = 'R' WHERE o.mcid = surtimiento_rechaza_cantidad_cero.mcid; $$;
+
+-- Delivery locations (Tipo 9), or the names of those where this order's earlier back-orders went (91).
+CREATE FUNCTION surtimiento_obtiene_ubicacioness(tipo integer, mcid integer)
+RETURNS TABLE (ubicacionesid text, nombre text)
+LANGUAGE sql AS $$
+    SELECT u.ubicacionid::text, u.nombre FROM ubicaciones_entrega u JOIN ordenes_surtido o ON o.empresaid = u.empresaid
+     WHERE o.mcid = surtimiento_obtiene_ubicacioness.mcid
+       AND (tipo = 9 OR EXISTS (SELECT 1 FROM ordenes_surtido b WHERE b.pedidoid = o.pedidoid AND b.mcid <> o.mcid AND b.ubicacionid = u.ubicacionid))
+     ORDER BY u.ubicacionid;
+$$;
+
+-- Surtimiento_Termina_Orden: the order goes to the chosen location; Almacenado -10 when stored.
+CREATE FUNCTION surtimiento_termina_orden(mcid integer, usuarioidn integer, empresaid integer, ubicacionid integer)
+RETURNS TABLE (almacenado integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE ordenes_surtido o SET estatus = 'T', ubicacionid = surtimiento_termina_orden.ubicacionid,
+           backorder = EXISTS (SELECT 1 FROM orden_partidas p WHERE p.mcid = o.mcid AND p.surtido < p.cantidad AND coalesce(p.areaid, 0) = 0)
+     WHERE o.mcid = surtimiento_termina_orden.mcid AND o.estatus = 'A' AND o.usuarioidn = surtimiento_termina_orden.usuarioidn;
+    RETURN QUERY SELECT CASE WHEN FOUND THEN -10 ELSE 0 END;
+END $$;
+
+CREATE FUNCTION surtimiento_obtiene_articulossurtidos(mcid integer)
+RETURNS TABLE (sku text, descripcion text, surtido numeric)
+LANGUAGE sql AS $$
+    SELECT l.sku, l.descripcion, l.surtida FROM surtido_lineas(mcid) l WHERE l.surtida > 0;
+$$;
+
+CREATE FUNCTION surtimiento_obtiene_existencias(mcid integer)
+RETURNS TABLE (clavearticulo text, articulosid integer, surtido double precision, cantidad double precision, existencias double precision, descripcion text)
+LANGUAGE sql AS $$
+    SELECT l.sku, l.articuloid, l.surtida::double precision, l.cantidad::double precision, l.existencias::double precision, l.descripcion
+      FROM surtido_lineas(mcid) l WHERE coalesce(l.areaid, 0) = 0 AND l.porsurtir > 0 AND l.existencias >= l.porsurtir AND NOT l.confirmado;
+$$;
+
+CREATE FUNCTION aplicaconfirmacion(mcid integer, articuloid integer, usuarioidn integer) RETURNS void
+LANGUAGE sql AS $$
+    UPDATE orden_partidas p SET confirmado = true, autorizo = aplicaconfirmacion.usuarioidn
+     WHERE p.mcid = aplicaconfirmacion.mcid AND p.articuloid = aplicaconfirmacion.articuloid;
+$$;

@@ -87,6 +87,8 @@ public class InicioSurtimientos extends Fragment {
         view.findViewById(R.id.btn_CargaCuartos).setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {vibrador.vibrate(100); new ActualizaListadoArticulos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}});
         view.findViewById(R.id.btn_Inicia_Cuarto).setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {vibrador.vibrate(100); new Ingreso(502,2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}});
         view.findViewById(R.id.btn_Inicia_CuartoUrrea).setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {vibrador.vibrate(100); new Ingreso(526,4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}});
+        view.findViewById(R.id.btn_Inicia_CuartoChico).setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {vibrador.vibrate(100); new Ingreso(502,5).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}});
+        view.findViewById(R.id.btn_Inicia_Licitacion).setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {vibrador.vibrate(100); new Ingreso(502,6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}});
 
 
         new ActualizaListadoArticulos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -210,6 +212,8 @@ public class InicioSurtimientos extends Fragment {
                         case 2: Go=new Intent(getActivity(),Surtimiento_Almacen_Menu_General.class);Go.putExtra("AreaID",AreaID);Go.putExtra ("NombreCuarto",NombreCuarto); Go.putExtra("Licitacioes", Licitacion);break;
                         case 3: Go=new Intent(getActivity(),SurtimientoConfiguracion.class);break;
                         case 4: Go = new Intent(getActivity(),Surtimiento_Almacen_Menu_Urrea.class);break;
+                        case 5: Go = new Intent(getActivity(),Surtimientoo_Almacen_Menu_CuartoC.class);break;
+                        case 6: Go = new Intent(getActivity(),Surtimientos_Almacen_Surtimiento_Licitacion.class);break;
                     }
                     assert Go != null;
                     startActivity(Go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -219,7 +223,7 @@ public class InicioSurtimientos extends Fragment {
                     ErrorS.start();
                     switch (Option){
                         case 1:Element.Message(getString(R.string.MessageError),"No cuentas con el permiso \n\n Permiso ID: 501",Vista.getContext().getDrawable(R.drawable.error));break;
-                        case 2:Element.Message(getString(R.string.MessageError),"No cuentas con el permiso \n\n Permiso ID: "+Permiso,Vista.getContext().getDrawable(R.drawable.error));break;
+                        case 2: case 5: case 6:Element.Message(getString(R.string.MessageError),"No cuentas con el permiso \n\n Permiso ID: "+Permiso,Vista.getContext().getDrawable(R.drawable.error));break;
                         case 3:Element.Message(getString(R.string.MessageError),"No cuentas con el permiso \n\n Permiso ID: 516",Vista.getContext().getDrawable(R.drawable.error));break;
                         case 4:Element.Message(getString(R.string.MessageError),"No cuentas con el permiso \n\n Permiso ID: 526",Vista.getContext().getDrawable(R.drawable.error));break;
                     }
