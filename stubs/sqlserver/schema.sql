@@ -124,9 +124,9 @@ $$;
 
 -- GetPermission: a row with the user when the user (by name and password) has the permission.
 CREATE FUNCTION getpermission(usuario text, clave text, empresaid integer, permisoid integer)
-RETURNS TABLE (usuarioid text)
+RETURNS TABLE (usuarioid text, usuarioidn integer)
 LANGUAGE sql AS $$
-    SELECT u.usuarioid
+    SELECT u.usuarioid, u.usuarioidn
       FROM usuarios u JOIN usuario_permisos up ON up.usuarioidn = u.usuarioidn
      WHERE lower(u.usuarioid) = lower(getpermission.usuario) AND u.clave = getpermission.clave
        AND u.empresaid = getpermission.empresaid AND up.permisoid = getpermission.permisoid AND u.activo;

@@ -122,4 +122,112 @@ public class SurtimientoTest extends AppTest {
         assertEquals("T", rs.getString(1));
         c.findViewById(R.id.sur_Btn_imprime_Grande).performClick();
     }
+
+    private static AlertDialog shown(int id) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(id) != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Finish button, then Continuar on the service-level dialog. */
+    private static void finish(com.example.surtimiento20.SurtimientoAlmacen.SurtimientoAlmacen a) {
+        a.findViewById(R.id.Sur_Btn_Termina).performClick();
+        shown(R.id.BtnContinuar).findViewById(R.id.BtnContinuar).performClick();
+    }
+
+    /** Scans the delivery location in the finishing dialog and accepts; the print screen follows. */
+    private static void deliverTo(com.example.surtimiento20.SurtimientoAlmacen.SurtimientoAlmacen a, AlertDialog d, String location) {
+        d.findViewById(R.id.btn_Camara).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", location));
+        assertEquals(location, text(d.getWindow().getDecorView(), R.id.TE_CB_Surtido));
+        d.findViewById(R.id.BTN_Aceptar).performClick();
+        waitFor(() -> a.findViewById(R.id.SUR_PantallaImpresion).getVisibility() == View.VISIBLE);
+    }
+
+    /** Leaves general picking as the picker does, which stops its order poller. */
+    private static void checkOut(com.example.surtimiento20.SurtimientoAlmacen.SurtimientoAlmacen a) {
+        a.findViewById(R.id.Sur_btn_Close).performClick();
+        confirm();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void generalPickingShowsTheIncidentTakesTheNextOrderAndPicksIt() throws Exception {
+        Inicio inicio = picking("jperez", "mf123");
+        com.example.surtimiento20.SurtimientoAlmacen.SurtimientoAlmacen a =
+                opens(inicio, R.id.btn_Inicia_Sur, com.example.surtimiento20.SurtimientoAlmacen.SurtimientoAlmacen.class);
+        try {
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.Sur_Btn_Confirma_Incidencia) != null);
+            AlertDialog incidencia = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Incidencia en la orden 801", text(incidencia.getWindow().getDecorView(), R.id.Sur_TV_Mensaje_Incidencia));
+            incidencia.findViewById(R.id.Sur_Btn_Confirma_Incidencia).performClick();
+            waitFor(() -> "801".equals(text(a.getWindow().getDecorView(), R.id.Sur_TV_Orden)));
+            RecyclerView lines = a.findViewById(R.id.Surtimiento_LV_Articulos);
+            waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+            ResultSet rs = server("SELECT estatus, usuarioidn FROM ordenes_surtido WHERE mcid = 9001");
+            rs.next();
+            assertEquals("A", rs.getString(1));
+            assertEquals(101, rs.getInt(2));
+
+            // by SKU, with the check against what is missing, then by typed barcode
+            enter(a.findViewById(R.id.Sur_ET_SKU), "PINZ-8");
+            AlertDialog cantidad = shown(R.id.Reab_ET_Cantidad);
+            enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "3");
+            waitFor(() -> "No puedes surtir mas de lo solicitado".equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "2");
+            waitFor(() -> lines.getAdapter().getItemCount() == 1);
+            enter(a.findViewById(R.id.Sur_ET_Codigo), "7501000000023");
+            enter(shown(R.id.Reab_ET_Cantidad).findViewById(R.id.Reab_ET_Cantidad), "3");
+            waitFor(() -> "2.00".equals(text(row(lines, 0), R.id.LAS_TV_PorSurtir)));
+
+            // finishing asks a supervisor to authorize the short line that has stock
+            finish(a);
+            AlertDialog autoriza = shown(R.id.ET_UsuarioID);
+            ListView faltantes = autoriza.findViewById(R.id.LV_Articulos);
+            faltantes.performItemClick(item(faltantes, 0), 0, 0);
+            ((android.widget.EditText) autoriza.findViewById(R.id.ET_UsuarioID)).setText("mlopez");
+            ((android.widget.EditText) autoriza.findViewById(R.id.ET_Password)).setText("mf456");
+            autoriza.findViewById(R.id.BTN_Aceptar).performClick();
+            waitFor(() -> "Se aplico la autorización".equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+
+            rs = server("SELECT confirmado, autorizo FROM orden_partidas WHERE surtimientoid = 90012");
+            rs.next();
+            assertTrue(rs.getBoolean(1));
+            assertEquals(102, rs.getInt(2));
+
+            // then it goes out as a back-order to the scanned delivery location
+            finish(a);
+            AlertDialog rojo = shown(R.id.LAS_TV_Ubicacion);
+            deliverTo(a, rojo, "ANDEN-1");
+            rs = server("SELECT estatus, backorder, ubicacionid FROM ordenes_surtido WHERE mcid = 9001");
+            rs.next();
+            assertEquals("T", rs.getString(1));
+            assertTrue(rs.getBoolean(2));
+            a.findViewById(R.id.sur_Btn_imprime_Grande1).performClick();
+            a.findViewById(R.id.BTN_Salir_imprime).performClick();
+
+            // the poller takes the next order: picked from the list and by scanning, finished complete
+            waitFor(() -> "802".equals(text(a.getWindow().getDecorView(), R.id.Sur_TV_Orden)));
+            waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1 && "MART-8".equals(text(row(lines, 0), R.id.LAS_TV_SKU)));
+            row(lines, 0).performClick();
+            enter(shown(R.id.Reab_ET_Cantidad).findViewById(R.id.Reab_ET_Cantidad), "40");
+            waitFor(() -> "10.00".equals(text(row(lines, 0), R.id.LAS_TV_PorSurtir)));
+            a.findViewById(R.id.Sur_Btn_cam).performClick();
+            Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7501000000054"));
+            enter(shown(R.id.Reab_ET_Cantidad).findViewById(R.id.Reab_ET_Cantidad), "10");
+            waitFor(() -> lines.getAdapter().getItemCount() == 0);
+            finish(a);
+            deliverTo(a, shown(R.id.SE_Ubicaciones), "ANDEN-1");
+            rs = server("SELECT estatus, backorder FROM ordenes_surtido WHERE mcid = 9002");
+            rs.next();
+            assertEquals("T", rs.getString(1));
+            assertTrue(!rs.getBoolean(2));
+        } finally {
+            checkOut(a);
+        }
+    }
 }
