@@ -71,11 +71,15 @@ public class SurtimientoTest extends AppTest {
         Intent room = started();
         assertEquals(Surtimiento_Almacen_Menu_General.class.getName(), room.getComponent().getClassName());
         assertEquals(1, room.getIntExtra("AreaID", 0));
+        Surtimiento_Almacen_Menu_General general = Robolectric.buildActivity(Surtimiento_Almacen_Menu_General.class, room).setup().get();
+        assertEquals("CUARTO GENERAL", text(general.getWindow().getDecorView(), R.id.TituloSurtimiento));
+        assertEquals("803", text(item(listed(general, R.id.LV_Ordenes, 1), 0), R.id.LO_TV_Orden));
         opens(inicio, R.id.btn_Inicia_CuartoUrrea, Surtimiento_Almacen_Menu_Urrea.class);
         opens(inicio, R.id.btn_Inicia_CuartoChico, Surtimientoo_Almacen_Menu_CuartoC.class);
         opens(inicio, R.id.btn_Inicia_Licitacion, Surtimientos_Almacen_Surtimiento_Licitacion.class);
         SurtimientoConfiguracion ajustes = opens(inicio, R.id.btnAjustes, SurtimientoConfiguracion.class);
         ajustes.findViewById(R.id.btn_prueba_print).performClick();
+        assertTrue(!ajustes.isFinishing());
     }
 
     @Test
@@ -229,5 +233,8 @@ public class SurtimientoTest extends AppTest {
         } finally {
             checkOut(a);
         }
+        ResultSet log = server("SELECT count(*) FILTER (WHERE opcion = 100), count(*) FILTER (WHERE opcion = 101) FROM surtidores_bitacora WHERE usuarioidn = 101");
+        log.next();
+        assertTrue(log.getInt(1) > 0 && log.getInt(2) > 0);
     }
 }
