@@ -60,6 +60,8 @@ public class InventariosTest extends AppTest {
         assertEquals("Juan Pérez", participantes.getAdapter().getItem(1));
         participantes.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        // the participant's counts are on screen before anything else is chosen
+        filled(d.getWindow().getDecorView(), R.id.inv_rv_Inventarios, 2);
         return d;
     }
 
