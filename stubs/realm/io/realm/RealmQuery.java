@@ -84,6 +84,17 @@ public class RealmQuery<E> {
         return all.isEmpty() ? null : all.get(0);
     }
 
+    /** The largest value of a numeric field among the matching objects, or null when none match. */
+    public Number max(String field) {
+        Field f = Realm.field(clazz, field);
+        Number max = null;
+        for (E e : findAll()) {
+            Object v = Realm.value(f, e);
+            if (v instanceof Number && (max == null || ((Number) v).doubleValue() > max.doubleValue())) max = (Number) v;
+        }
+        return max;
+    }
+
     static boolean same(Object a, Object b) {
         if (a instanceof Number && b instanceof Number) return compare(a, b) == 0;
         return a == null ? b == null : a.equals(b);

@@ -1,0 +1,7 @@
+package com.example.surtimiento20.OffLine.Models;
+
+import io.realm.RealmObject;
+
+// Part of the offline schema; the sources only import it.
+public class Realm_PO_Permisos extends RealmObject {
+}
