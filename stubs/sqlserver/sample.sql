@@ -7,6 +7,7 @@ INSERT INTO permisos (permisoid, descripcion) VALUES
     (522,     'Identificación de productos'),
     (10201,   'Punto de venta / Solicitudes vehiculares'),
     (10202,   'Entregas de tienda'),
+    (5361,    'Entregas'),
     (1022201, 'Bitácora vehicular');
 
 INSERT INTO usuarios (usuarioidn, empresaid, usuarioid, nombre, clave, foto) VALUES
@@ -16,7 +17,7 @@ INSERT INTO usuarios (usuarioidn, empresaid, usuarioid, nombre, clave, foto) VAL
     (302, 3, 'lruiz',   'Luis Ruiz',     'aru456', NULL);
 
 INSERT INTO usuario_permisos (usuarioidn, permisoid) VALUES
-    (101, 24), (101, 28), (101, 522), (101, 10201), (101, 10202), (101, 1022201),
+    (101, 24), (101, 28), (101, 522), (101, 10201), (101, 10202), (101, 1022201), (101, 5361),
     (102, 28),
     (301, 24), (301, 28), (301, 522), (301, 10201), (301, 10202), (301, 1022201),
     (302, 522);

@@ -1,0 +1,54 @@
+package com.example.surtimiento20;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.example.surtimiento20.Inicio.Inicio;
+import com.example.surtimiento20.OffLine.ui.OL_Carga.OL_Carga_Pedidos;
+import com.example.surtimiento20.OffLine.ui.OL_Cotiza.OL_Cotizador;
+import com.example.surtimiento20.OffLine.ui.OL_Cotiza.OL_Mini_Cotizador;
+import com.example.surtimiento20.OffLine.ui.OL_Factura.OL_Facturas_Principal;
+import com.example.surtimiento20.OffLine.ui.OL_ListaPagos.OL_ListasPagos;
+import com.example.surtimiento20.OffLine.ui.OL_ListaPedidos.OL_ListaPedidos;
+import com.example.surtimiento20.OffLine.ui.OL_ListaVisitas.OL_Agenda;
+import com.example.surtimiento20.OffLine.ui.OL_ListaVisitas.OL_ListaVisitas;
+import com.example.surtimiento20.OffLine.ui.OL_Pedido.OL_Pedido_PedidoEscaner;
+import com.example.surtimiento20.OffLine.ui.Update.offline_Update;
+
+import com.example.surtimiento20.OffLine.Models.Realm_PO_Clientes;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class OffLineTest extends AppTest {
+
+    @Test
+    public void theOfflineMenuOpensEachScreen() {
+        Inicio inicio = drawer(R.id.nav_Pedidos_Ofline, "jperez", "mf123");
+        // the lists read the downloaded clients
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealm(new Realm_PO_Clientes(7, 101, "FERRETERIA LUNA", 1, false, 0, 1, "", "", 5000.0, 0.0, 30, true));
+        realm.commitTransaction();
+        assertEquals(app.getString(R.string.menu_offline), inicio.getSupportActionBar().getTitle().toString());
+        Object[][] screens = {{R.id.OM_btn_Actualiza, offline_Update.class}, {R.id.OM_btn_Pedidos, OL_ListaPedidos.class},
+                {R.id.OM_btn_Visitas, OL_ListaVisitas.class}, {R.id.OM_btn_Agenda, OL_Agenda.class},
+                {R.id.OM_btn_Facturas, OL_Facturas_Principal.class}, {R.id.OM_btn_Pagos, OL_ListasPagos.class},
+                {R.id.OM_btn_Cotizador, OL_Cotizador.class}, {R.id.OM_btn_MiniCotizador, OL_Mini_Cotizador.class},
+                {R.id.OM_btn_Escaner, OL_Pedido_PedidoEscaner.class}, {R.id.OM_btn_Carga, OL_Carga_Pedidos.class}};
+        for (Object[] s : screens) {
+            inicio.findViewById((int) s[0]).performClick();
+            Intent i = started();
+            assertEquals(((Class<?>) s[1]).getName(), i.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) s[1], i).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            screen.finish();
+        }
+    }
+}
