@@ -144,3 +144,20 @@ INSERT INTO orden_cuartos (id, mcid, areaid, licitacion, estatus) VALUES
 INSERT INTO incidencias_surtido (ordenid, empresaid, usuarioidn, aduanero, motivo) VALUES (801, 1, 101, 'Luis Aduana', 'Revisar el empaque');
 
 INSERT INTO ubicaciones_entrega (ubicacionid, empresaid, nombre) VALUES (1, 1, 'ANDEN-1'), (2, 1, 'ANDEN-2'), (3, 3, 'PATIO');
+
+-- Offline sales: Juan Pérez's route, a promotion and the clients' open invoices.
+UPDATE clientes SET vendedor = 101, region = 'CENTRO', direccion = 'Av. Juárez 120, Centro', plazopago = 30, limitecredito = 20000,
+       revision = 'Lunes', pago = 'Viernes' WHERE clienteid = 1001;
+UPDATE clientes SET vendedor = 101, region = 'NORTE', direccion = 'Blvd. Norte 45', revision = 'Martes', pago = 'Martes' WHERE clienteid = 1002;
+UPDATE clientes SET vendedor = 101, region = 'CENTRO', direccion = 'Mostrador' WHERE clienteid = 1;
+UPDATE articulos SET clave_proveedor = 'TR-' || clavearticulo WHERE marca = 'TRUPER';
+UPDATE articulos SET multiplo = 5 WHERE articuloid = 4;
+
+INSERT INTO promociones (promocionid, empresaid, articuloid, tipopromocion, tipoprecio, descripcion, factordescuento, fechainicio, fechafinal, cantidad) VALUES
+    (1, 1, 1, 'D', 2, 'MARTILLO 16 OZ 10% DESCUENTO', 10, current_date - 10, current_date + 20, 1),
+    (2, 1, 3, 'D', 1, 'PINZA VENCIDA', 5, current_date - 40, current_date - 10, 1);
+
+INSERT INTO facturas (facturaid, empresaid, almacenid, serieid, fecha, plazopago, clienteid, subtotal, totalimpuesto, total, vendedor, pagado, tipoventa) VALUES
+    (9001, 1, 'MF01', 'A', current_date - 45, 30, 1001, 1000.00, 160.00, 1160.00, 101, 160.00, 'Credito'),
+    (9002, 1, 'MF01', 'A', current_date - 5, 30, 1001, 500.00, 80.00, 580.00, 101, 0, 'Credito'),
+    (9003, 1, 'MF01', 'A', current_date - 3, 0, 1, 200.00, 32.00, 232.00, 101, 232.00, 'Contado');

@@ -1466,3 +1466,255 @@ LANGUAGE sql AS $$
     UPDATE orden_partidas p SET confirmado = true, autorizo = aplicaconfirmacion.usuarioidn
      WHERE p.mcid = aplicaconfirmacion.mcid AND p.articuloid = aplicaconfirmacion.articuloid;
 $$;
+
+-- ===== Offline sales (OffLine/ui/Update/offline_Update): the day's download for the seller =====
+ALTER TABLE articulos ADD COLUMN clave_proveedor text, ADD COLUMN bultos integer NOT NULL DEFAULT 1,
+    ADD COLUMN multiplo numeric(12,2) NOT NULL DEFAULT 1, ADD COLUMN catalogo boolean NOT NULL DEFAULT true;
+ALTER TABLE clientes ADD COLUMN vendedor integer REFERENCES usuarios, ADD COLUMN region text NOT NULL DEFAULT '',
+    ADD COLUMN direccion text NOT NULL DEFAULT '', ADD COLUMN plazopago integer NOT NULL DEFAULT 0,
+    ADD COLUMN limitecredito numeric(12,2) NOT NULL DEFAULT 0, ADD COLUMN revision text NOT NULL DEFAULT '',
+    ADD COLUMN pago text NOT NULL DEFAULT '';
+
+CREATE TABLE promociones (
+    promocionid          integer PRIMARY KEY,
+    empresaid            integer NOT NULL,
+    articuloid           integer REFERENCES articulos,
+    tipopromocion        text NOT NULL,
+    tipoprecio           integer REFERENCES tipos_precio,
+    descripcion          text NOT NULL,
+    factordescuento      integer NOT NULL DEFAULT 0,
+    preciofijo           numeric(12,2) NOT NULL DEFAULT 0,
+    tipoperiodo          text NOT NULL DEFAULT 'F',
+    fechainicio          date NOT NULL,
+    fechafinal           date NOT NULL,
+    nivelpromo           integer NOT NULL DEFAULT 1,
+    compraminimaobsequio numeric(12,2) NOT NULL DEFAULT 0,
+    cantidad             numeric(12,2) NOT NULL DEFAULT 0
+);
+
+-- Invoices of the company; pagado is what the client has paid of each.
+CREATE TABLE facturas (
+    facturaid     integer PRIMARY KEY,
+    empresaid     integer NOT NULL,
+    almacenid     text REFERENCES almacenes,
+    serieid       text NOT NULL,
+    fecha         date NOT NULL,
+    plazopago     integer NOT NULL DEFAULT 0,
+    clienteid     integer REFERENCES clientes,
+    subtotal      numeric(12,2) NOT NULL,
+    totalimpuesto numeric(12,2) NOT NULL,
+    total         numeric(12,2) NOT NULL,
+    vendedor      integer REFERENCES usuarios,
+    pagado        numeric(12,2) NOT NULL DEFAULT 0,
+    tipoventa     text NOT NULL DEFAULT 'Credito'
+);
+
+-- Orders and visits sent from the devices; their local numbers go on from the highest one received.
+CREATE TABLE pedidos_offline (
+    pedidoid      serial PRIMARY KEY,
+    empresaid     integer NOT NULL,
+    pedidolocalid integer NOT NULL,
+    personalid    integer REFERENCES usuarios,
+    imei          text,
+    vendedorid    integer,
+    fechacreacion text,
+    fechaguardado text,
+    clienteid     integer,
+    estatusid     integer NOT NULL,
+    total         numeric(12,2) NOT NULL DEFAULT 0,
+    observaciones text NOT NULL DEFAULT '',
+    escaneado     boolean NOT NULL DEFAULT false,
+    lat           text,
+    long          text,
+    partidas      integer NOT NULL DEFAULT 0,
+    visita        integer NOT NULL DEFAULT 0,
+    confirmado    boolean NOT NULL DEFAULT false
+);
+
+CREATE TABLE visitas_offline (
+    visitaid      serial PRIMARY KEY,
+    empresaid     integer NOT NULL,
+    visitalocalid integer NOT NULL,
+    personalid    integer REFERENCES usuarios,
+    imei          text,
+    clienteid     integer,
+    fechainicio   text,
+    fechafin      text,
+    estatusid     integer NOT NULL,
+    observaciones text NOT NULL DEFAULT '',
+    lat           text,
+    long          text
+);
+
+CREATE FUNCTION offline_bd_recuperapedidoid(empresaid integer, usuarioidn integer)
+RETURNS TABLE (nuevoid integer)
+LANGUAGE sql AS $$
+    SELECT coalesce(max(p.pedidolocalid), 0) + 1 FROM pedidos_offline p
+     WHERE p.empresaid = offline_bd_recuperapedidoid.empresaid AND p.personalid = offline_bd_recuperapedidoid.usuarioidn;
+$$;
+
+CREATE FUNCTION offline_bd_recuperavisitaid(empresaid integer, usuarioidn integer)
+RETURNS TABLE (nuevoid integer)
+LANGUAGE sql AS $$
+    SELECT coalesce(max(v.visitalocalid), 0) + 1 FROM visitas_offline v
+     WHERE v.empresaid = offline_bd_recuperavisitaid.empresaid AND v.personalid = offline_bd_recuperavisitaid.usuarioidn;
+$$;
+
+-- Porcent is the row's share of the result (the download's progress); Coun is the result's row count.
+CREATE FUNCTION offline_bd_recuperaarticulos(empresaid integer)
+RETURNS TABLE (porcent integer, articuloid integer, clavearticulo text, claveproveedor text, descripcion text, unidad text,
+               bultosporempaque integer, multiplo numeric, decimalescantidad numeric, impuesto1 numeric, atributo2 text,
+               disponible boolean, catalogo boolean)
+LANGUAGE sql AS $$
+    SELECT (row_number() OVER (ORDER BY a.articuloid) * 100 / count(*) OVER ())::integer, a.articuloid, a.clavearticulo,
+           coalesce(a.clave_proveedor, ''), a.descripcion, coalesce(a.unidad, ''), a.bultos, a.multiplo,
+           CASE WHEN a.decimales THEN 2 ELSE 0 END, 16, coalesce(a.clasificacion, ''), a.disponible, a.catalogo
+      FROM articulos a WHERE a.empresaid = offline_bd_recuperaarticulos.empresaid AND a.activo ORDER BY a.articuloid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperaprecios(empresaid integer)
+RETURNS TABLE (porcent integer, precioid integer, nombre text)
+LANGUAGE sql AS $$
+    SELECT (row_number() OVER (ORDER BY t.precioid) * 100 / count(*) OVER ())::integer, t.precioid, t.nombre
+      FROM tipos_precio t ORDER BY t.precioid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperaarticulos_precios(empresaid integer)
+RETURNS TABLE (porcent integer, articuloid integer, precioid integer, monedaid text, precio numeric)
+LANGUAGE sql AS $$
+    SELECT (row_number() OVER (ORDER BY a.articuloid, t.precioid) * 100 / count(*) OVER ())::integer, a.articuloid, t.precioid,
+           'MXN', round(a.precio * t.factor, 2)
+      FROM articulos a CROSS JOIN tipos_precio t
+     WHERE a.empresaid = offline_bd_recuperaarticulos_precios.empresaid AND a.activo ORDER BY a.articuloid, t.precioid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperapromociones(empresaid integer)
+RETURNS TABLE (coun integer, promocionid integer, articuloid integer, tipopromocion text, tipoprecio integer, descripcion text,
+               factordescuento integer, preciofijo numeric, tipoperiodo text, fechainicio date, fechafinal date, nivelpromo integer,
+               compraminimaobsequio numeric, cantidad numeric)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, p.promocionid, p.articuloid, p.tipopromocion, p.tipoprecio, p.descripcion, p.factordescuento,
+           p.preciofijo, p.tipoperiodo, p.fechainicio, p.fechafinal, p.nivelpromo, p.compraminimaobsequio, p.cantidad
+      FROM promociones p
+     WHERE p.empresaid = offline_bd_recuperapromociones.empresaid AND current_date BETWEEN p.fechainicio AND p.fechafinal
+     ORDER BY p.promocionid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperaalmacenes(empresaid integer)
+RETURNS TABLE (coun integer, almacenid text, nombre text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, w.almacenid, w.nombre FROM almacenes w
+     WHERE w.empresaid = offline_bd_recuperaalmacenes.empresaid ORDER BY w.almacenid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperaexistencias(empresaid integer)
+RETURNS TABLE (porcent integer, almacenid text, articuloid integer, existencias numeric)
+LANGUAGE sql AS $$
+    SELECT (row_number() OVER (ORDER BY e.almacenid, e.articuloid) * 100 / count(*) OVER ())::integer, e.almacenid, e.articuloid, e.existencias
+      FROM existencias e JOIN almacenes w ON w.almacenid = e.almacenid
+     WHERE w.empresaid = offline_bd_recuperaexistencias.empresaid ORDER BY e.almacenid, e.articuloid;
+$$;
+
+-- Open invoices with their due date, overdue days and the paid share of subtotal, tax and total.
+CREATE VIEW facturas_saldo AS
+    SELECT f.*, f.fecha + f.plazopago AS vencimiento, greatest(current_date - (f.fecha + f.plazopago), 0) AS diasvencidos,
+           round(f.pagado * f.subtotal / f.total, 2) AS subtotalpago, round(f.pagado * f.totalimpuesto / f.total, 2) AS ivapago,
+           f.total - f.pagado AS resto
+      FROM facturas f;
+
+CREATE FUNCTION offline_bd_recuperafacturas(empresaid integer)
+RETURNS TABLE (porcent integer, almacenid text, serieid text, facturaid integer, fecha date, plazopago integer, vencimiento date,
+               diasvencidos integer, cliente integer, subtotal numeric, totalimpuesto numeric, total numeric, vendedor integer,
+               subtotalpago numeric, ivapago numeric, totalpago numeric, resto numeric, tipoventa text)
+LANGUAGE sql AS $$
+    SELECT (row_number() OVER (ORDER BY f.facturaid) * 100 / count(*) OVER ())::integer, f.almacenid, f.serieid, f.facturaid, f.fecha,
+           f.plazopago, f.vencimiento, f.diasvencidos, f.clienteid, f.subtotal, f.totalimpuesto, f.total, f.vendedor,
+           f.subtotalpago, f.ivapago, f.pagado, f.resto, f.tipoventa
+      FROM facturas_saldo f WHERE f.empresaid = offline_bd_recuperafacturas.empresaid AND f.resto > 0 ORDER BY f.facturaid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperaclientes(empresaid integer)
+RETURNS TABLE (porcent integer, clienteid integer, vendedor integer, nombre text, tipoprecio integer, suspendido boolean,
+               diasvencidos integer, tipo integer, revision text, pago text, limitecredito numeric, saldopendiente numeric,
+               plazopago integer, creditoautorizado boolean)
+LANGUAGE sql AS $$
+    SELECT (row_number() OVER (ORDER BY c.clienteid) * 100 / count(*) OVER ())::integer, c.clienteid, coalesce(c.vendedor, 0), c.nombre,
+           c.precioid, c.baja, coalesce((SELECT max(f.diasvencidos) FROM facturas_saldo f WHERE f.clienteid = c.clienteid AND f.resto > 0), 0),
+           1, c.revision, c.pago, c.limitecredito,
+           coalesce((SELECT sum(f.resto) FROM facturas_saldo f WHERE f.clienteid = c.clienteid), 0), c.plazopago, c.creditoautorizado
+      FROM clientes c WHERE c.empresaid = offline_bd_recuperaclientes.empresaid ORDER BY c.clienteid;
+$$;
+
+CREATE FUNCTION offline_bd_recuperavendedores(empresaid integer)
+RETURNS TABLE (coun integer, personalid integer, vendedor text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, u.usuarioidn, u.nombre FROM usuarios u
+     WHERE u.empresaid = offline_bd_recuperavendedores.empresaid ORDER BY u.usuarioidn;
+$$;
+
+-- The seller's clients to visit.
+CREATE FUNCTION offline_bd_recuperaitinerario(empresaid integer, usuarioidn integer)
+RETURNS TABLE (coun integer, clienteid integer, revision text, pago text, cliente text, direccion text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, c.clienteid, c.revision, c.pago, c.nombre, c.direccion FROM clientes c
+     WHERE c.empresaid = offline_bd_recuperaitinerario.empresaid AND c.vendedor = offline_bd_recuperaitinerario.usuarioidn AND NOT c.baja
+     ORDER BY c.clienteid;
+$$;
+
+-- Quantities sold per client and article (sales that were not quotes or cancelled).
+CREATE VIEW ventas_articulo AS
+    SELECT v.empresaid, c.clienteid, c.vendedor, c.region, p.articuloid, a.clavearticulo, a.descripcion, sum(p.cantidad) AS cantidad
+      FROM ventas v JOIN venta_partidas p ON p.ventaid = v.ventaid JOIN clientes c ON c.clienteid = v.clienteid
+      JOIN articulos a ON a.articuloid = p.articuloid
+     WHERE v.estatus NOT IN ('F', 'C')
+     GROUP BY v.empresaid, c.clienteid, c.vendedor, c.region, p.articuloid, a.clavearticulo, a.descripcion;
+
+CREATE FUNCTION offline_bd_recuperatopcliente(empresaid integer, usuarioidn integer)
+RETURNS TABLE (coun integer, cliente integer, articulo integer, clavearticulo text, descripcion text, cantidad numeric, tops integer)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, s.clienteid, s.articuloid, s.clavearticulo, s.descripcion, s.cantidad,
+           (row_number() OVER (PARTITION BY s.clienteid ORDER BY s.cantidad DESC, s.articuloid))::integer
+      FROM ventas_articulo s
+     WHERE s.empresaid = offline_bd_recuperatopcliente.empresaid AND s.vendedor = offline_bd_recuperatopcliente.usuarioidn;
+$$;
+
+CREATE FUNCTION offline_bd_recuperatopregion(empresaid integer, usuarioidn integer)
+RETURNS TABLE (coun integer, region text, tops integer, articulo integer, clavearticulo text, descripcion text, cantidad numeric)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, r.region, (row_number() OVER (PARTITION BY r.region ORDER BY r.cantidad DESC, r.articuloid))::integer,
+           r.articuloid, r.clavearticulo, r.descripcion, r.cantidad
+      FROM (SELECT s.region, s.articuloid, s.clavearticulo, s.descripcion, sum(s.cantidad) AS cantidad FROM ventas_articulo s
+             WHERE s.empresaid = offline_bd_recuperatopregion.empresaid AND s.region <> ''
+             GROUP BY s.region, s.articuloid, s.clavearticulo, s.descripcion) r;
+$$;
+
+CREATE FUNCTION offline_bd_recuperatopprincipal(empresaid integer, usuarioidn integer)
+RETURNS TABLE (coun integer, articulo integer, clavearticulo text, descripcion text, cantidad numeric, tops integer)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, r.articuloid, r.clavearticulo, r.descripcion, r.cantidad,
+           (row_number() OVER (ORDER BY r.cantidad DESC, r.articuloid))::integer
+      FROM (SELECT s.articuloid, s.clavearticulo, s.descripcion, sum(s.cantidad) AS cantidad FROM ventas_articulo s
+             WHERE s.empresaid = offline_bd_recuperatopprincipal.empresaid
+             GROUP BY s.articuloid, s.clavearticulo, s.descripcion) r;
+$$;
+
+-- Back orders: lines of the seller's clients' sales still to deliver, with the stock of the store's warehouse.
+CREATE FUNCTION offline_bd_recuperapbo(empresaid integer, usuarioidn integer)
+RETURNS TABLE (coun integer, pedidoid integer, almacen text, nombre_cliente text, clienteid integer, vendedor_carga text,
+               vendedor_default text, articuloid integer, sku text, descripcion text, almacen_existencias text, par_pedido numeric,
+               par_facturadas numeric, part_pendiente numeric, existencias numeric, surtible integer, actualizado timestamp,
+               vp boolean, fechapedido timestamp)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, v.ventaid, w.almacenid, c.nombre, c.clienteid, coalesce(uc.nombre, ''), coalesce(ud.nombre, ''),
+           a.articuloid, a.clavearticulo, a.descripcion, w.almacenid, p.cantidad, p.entregado, p.cantidad - p.entregado,
+           coalesce(e.existencias, 0), CASE WHEN coalesce(e.existencias, 0) >= p.cantidad - p.entregado THEN 1 ELSE 0 END,
+           now()::timestamp, v.cuando < now() - interval '30 days', v.cuando
+      FROM ventas v JOIN venta_partidas p ON p.ventaid = v.ventaid JOIN clientes c ON c.clienteid = v.clienteid
+      JOIN articulos a ON a.articuloid = p.articuloid
+      JOIN almacenes w ON w.almacenid = almacen_tienda(v.empresaid, 1)
+      LEFT JOIN existencias e ON e.almacenid = w.almacenid AND e.articuloid = p.articuloid
+      LEFT JOIN usuarios uc ON uc.usuarioidn = v.usuarioidn LEFT JOIN usuarios ud ON ud.usuarioidn = c.vendedor
+     WHERE v.empresaid = offline_bd_recuperapbo.empresaid AND c.vendedor = offline_bd_recuperapbo.usuarioidn
+       AND v.estatus IN ('V', 'P', 'E', 'G', 'W') AND p.entregado < p.cantidad
+     ORDER BY v.ventaid, p.id;
+$$;

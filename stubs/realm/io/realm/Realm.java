@@ -81,6 +81,8 @@ public class Realm {
         Field key = primaryKey(object.getClass());
         synchronized (LOCK) {
             List<Object> table = table(object.getClass());
+            // an object already stored is saved as it is
+            if (table.stream().anyMatch(o -> o == object)) return;
             int at = key == null ? -1 : find(table, key, value(key, object));
             if (at >= 0) table.set(at, object);
             else table.add(object);
