@@ -1718,3 +1718,122 @@ LANGUAGE sql AS $$
        AND v.estatus IN ('V', 'P', 'E', 'G', 'W') AND p.entregado < p.cantidad
      ORDER BY v.ventaid, p.id;
 $$;
+
+-- ===== Offline sales upload (OffLine/ui/OL_Carga/OL_Carga_Pedidos): visits, orders with their lines, payments =====
+ALTER SEQUENCE pedidos_offline_pedidoid_seq RESTART WITH 70001;
+ALTER SEQUENCE visitas_offline_visitaid_seq RESTART WITH 80001;
+
+CREATE TABLE pedido_offline_partidas (
+    id             serial PRIMARY KEY,
+    pedidoid       integer REFERENCES pedidos_offline,
+    pedidolocalid  integer NOT NULL,
+    articuloid     integer REFERENCES articulos,
+    fechacaptura   text,
+    cantidad       numeric(12,2) NOT NULL,
+    preciounitario numeric(12,2) NOT NULL,
+    precio         numeric(12,2) NOT NULL,
+    iva            numeric(12,2) NOT NULL,
+    subtotal       numeric(12,2) NOT NULL,
+    descuento      numeric(12,2) NOT NULL,
+    total          numeric(12,2) NOT NULL,
+    estatus        integer NOT NULL,
+    obsequio       numeric(12,2) NOT NULL DEFAULT 0
+);
+ALTER SEQUENCE pedido_offline_partidas_id_seq RESTART WITH 1001;
+
+CREATE TABLE pagos_offline (
+    pagoid      serial PRIMARY KEY,
+    empresaid   integer NOT NULL,
+    personalid  integer REFERENCES usuarios,
+    imei        text,
+    pagolocalid integer NOT NULL,
+    facturaid   integer REFERENCES facturas,
+    clienteid   integer,
+    cuando      text,
+    cantidad    numeric(12,2) NOT NULL,
+    observaciones text NOT NULL DEFAULT '',
+    visita      integer NOT NULL DEFAULT 0
+);
+
+CREATE TABLE errores_pedidos_offline (
+    id            serial PRIMARY KEY,
+    pedidolocalid integer,
+    error         text,
+    personalid    integer,
+    cuando        timestamp NOT NULL DEFAULT now()
+);
+
+-- CargaPedidos: Resp 1 and the order's server ID, or Resp 0 and why it was refused.
+CREATE FUNCTION cargapedidos(pedidolocalid integer, empresaid integer, imei text, vendedorid integer, fechacreacion text,
+                             fechaguardado text, clienteid integer, estatusid integer, total numeric, observaciones text,
+                             escaneado text, lat text, long text, personalid integer, opcion integer, partidas integer, visita integer)
+RETURNS TABLE (resp integer, id integer, info text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+DECLARE nuevo integer;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM clientes c WHERE c.clienteid = clienteid AND c.empresaid = empresaid) THEN
+        RETURN QUERY SELECT 0, 0, 'Cliente ' || clienteid || ' no encontrado';
+        RETURN;
+    END IF;
+    INSERT INTO pedidos_offline (empresaid, pedidolocalid, personalid, imei, vendedorid, fechacreacion, fechaguardado, clienteid,
+                                 estatusid, total, observaciones, escaneado, lat, long, partidas, visita)
+    VALUES (empresaid, pedidolocalid, personalid, imei, vendedorid, fechacreacion, fechaguardado, clienteid, estatusid, total,
+            observaciones, escaneado::boolean, lat, long, partidas, visita)
+    RETURNING pedidos_offline.pedidoid INTO nuevo;
+    RETURN QUERY SELECT 1, nuevo, '';
+END $$;
+
+CREATE FUNCTION cargaarticulo(pedidolocalid integer, pedidoid integer, articuloid integer, fechacaptura text, cantidad numeric,
+                              preciounitario numeric, precio numeric, iva numeric, subtotal numeric, descuento numeric, total numeric,
+                              estatus integer, obsequio numeric)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    INSERT INTO pedido_offline_partidas (pedidoid, pedidolocalid, articuloid, fechacaptura, cantidad, preciounitario, precio, iva,
+                                         subtotal, descuento, total, estatus, obsequio)
+    VALUES (pedidoid, pedidolocalid, articuloid, fechacaptura, cantidad, preciounitario, precio, iva, subtotal, descuento, total,
+            estatus, obsequio)
+    RETURNING pedido_offline_partidas.id;
+$$;
+
+-- ConfirmaPedidos: the order is complete once it has all its lines; gives its ID back then.
+CREATE FUNCTION confirmapedidos(pedidoid integer, empresaid integer)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    UPDATE pedidos_offline p SET confirmado = true
+     WHERE p.pedidoid = confirmapedidos.pedidoid AND p.empresaid = confirmapedidos.empresaid
+       AND p.partidas = (SELECT count(*) FROM pedido_offline_partidas l WHERE l.pedidoid = p.pedidoid)
+    RETURNING p.pedidoid;
+$$;
+
+CREATE FUNCTION errorenviapedidos(pedidolocalid integer, error text, personalid integer) RETURNS void
+LANGUAGE sql AS $$
+    INSERT INTO errores_pedidos_offline (pedidolocalid, error, personalid) VALUES (pedidolocalid, error, personalid);
+$$;
+
+-- CargaPagos: a payment lowers the invoice's balance; more than the balance is refused.
+CREATE FUNCTION cargapagos(empresaid integer, personalid integer, imei text, pagolocalid integer, facturaid integer, clienteid integer,
+                           cuando text, cantidad numeric, observaciones text, visita integer)
+RETURNS TABLE (resp integer, info text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE facturas f SET pagado = f.pagado + cantidad
+     WHERE f.facturaid = facturaid AND f.empresaid = empresaid AND f.total - f.pagado >= cantidad;
+    IF NOT FOUND THEN
+        RETURN QUERY SELECT 0, 'Factura ' || facturaid || ': el pago excede el saldo o no existe';
+        RETURN;
+    END IF;
+    INSERT INTO pagos_offline (empresaid, personalid, imei, pagolocalid, facturaid, clienteid, cuando, cantidad, observaciones, visita)
+    VALUES (empresaid, personalid, imei, pagolocalid, facturaid, clienteid, cuando, cantidad, observaciones, visita);
+    RETURN QUERY SELECT 1, '';
+END $$;
+
+CREATE FUNCTION cargavisitas(visitalocalid integer, clienteid integer, empresaid integer, imei text, fechainicio text, fechafin text,
+                             estatusid integer, observaciones text, lat text, long text, personalid integer)
+RETURNS TABLE (resp integer, info text)
+LANGUAGE sql AS $$
+    INSERT INTO visitas_offline (empresaid, visitalocalid, personalid, imei, clienteid, fechainicio, fechafin, estatusid, observaciones, lat, long)
+    VALUES (empresaid, visitalocalid, personalid, imei, clienteid, fechainicio, fechafin, estatusid, observaciones, lat, long);
+    SELECT 1, '';
+$$;

@@ -1,11 +1,13 @@
 package com.example.surtimiento20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.surtimiento20.Inicio.Inicio;
 import com.example.surtimiento20.OffLine.ui.OL_Carga.OL_Carga_Pedidos;
@@ -23,6 +25,8 @@ import com.example.surtimiento20.OffLine.Models.Realm_PO_Clientes;
 import com.example.surtimiento20.OffLine.Models.Realm_PO_Facturas;
 import com.example.surtimiento20.OffLine.Models.Realm_PO_Itinerario;
 import com.example.surtimiento20.OffLine.Models.Realm_PO_PBO;
+import com.example.surtimiento20.OffLine.Models.Realm_PO_Pagos_Local;
+import com.example.surtimiento20.OffLine.Models.Realm_PO_PedidosArticulosLocal;
 import com.example.surtimiento20.OffLine.Models.Realm_PO_PedidosLocal;
 import com.example.surtimiento20.OffLine.Models.Realm_PO_Promociones;
 import com.example.surtimiento20.OffLine.Models.Realm_PO_Visita;
@@ -67,10 +71,12 @@ public class OffLineTest extends AppTest {
         Intent i = new Intent(app, offline_Update.class);
         offline_Update update = Robolectric.buildActivity(offline_Update.class, i).setup().get();
         Realm realm = Realm.getDefaultInstance();
+        java.sql.ResultSet next = server("SELECT nuevoid FROM offline_bd_recuperapedidoid(1, 101)");
+        next.next();
         // no local order, then no local visit yet: each takes the server's next number and asks to restart
         update.findViewById(R.id.ou_btn_update).performClick();
         assertEquals(app.getString(R.string.OffLine_MensajeSalidaActualiza), message(dialog()));
-        assertEquals(1, realm.where(Realm_PO_PedidosLocal.class).equalTo("ID", 1).findAll().size());
+        assertEquals(1, realm.where(Realm_PO_PedidosLocal.class).equalTo("ID", next.getInt(1)).findAll().size());
         dialog().dismiss();
         update.findViewById(R.id.ou_btn_update).performClick();
         assertEquals(1, realm.where(Realm_PO_Visita.class).findAll().size());
@@ -96,5 +102,50 @@ public class OffLineTest extends AppTest {
         offline_Update again = Robolectric.buildActivity(offline_Update.class, i).setup().get();
         again.findViewById(R.id.ou_btn_update).performClick();
         assertEquals(app.getString(R.string.OffLine_VolverActualizar), message(dialog()));
+    }
+
+    @Test
+    public void theUploadSendsVisitsOrdersWithTheirLinesAndPaymentsAndLogsAFailedOrder() throws Exception {
+        loginOk(1, "jperez", "mf123");
+        java.util.Date now = new java.util.Date();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Realm_PO_Visita visit = realm.copyToRealm(new Realm_PO_Visita(1, 1001, now, 2, "Visita", now, "19.43", "-99.13"));
+        Realm_PO_PedidosLocal order = realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1001, 101, 2, 100.0, 16.0, 116.0, now,
+                "Pedido", false, "19.43", "-99.13", true, visit.getID()));
+        realm.copyToRealm(new Realm_PO_PedidosArticulosLocal(1, order.getID(), 1, now, "MART-16", "MARTILLO", "PZA", 1.0, 100.0, 100.0,
+                16.0, 100.0, 0.0, 116.0, 1, 0.0, false, false, true));
+        Realm_PO_Pagos_Local payment = realm.copyToRealm(new Realm_PO_Pagos_Local(9002, 1001, "FERRETERIA EL CLAVO", now, 100.0, 1,
+                "Abono", visit.getID()));
+        // an order never saved has no save date, which stops its sending
+        Realm_PO_PedidosLocal broken = realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1001, 101, 2, 0.0, 0.0, 0.0, null,
+                "Sin guardar", false, "", "", true, visit.getID()));
+        realm.commitTransaction();
+
+        OL_Carga_Pedidos upload = Robolectric.buildActivity(OL_Carga_Pedidos.class).setup().get();
+        upload.findViewById(R.id.PC_btn_Verifica).performClick();
+        waitFor(() -> upload.findViewById(R.id.PC_btn_Enviar).getVisibility() == View.VISIBLE);
+        assertEquals("0/2", ((TextView) upload.findViewById(R.id.PC_tv_Pedidos)).getText().toString());
+        assertEquals("0/1", ((TextView) upload.findViewById(R.id.PC_tv_Pagos)).getText().toString());
+        assertEquals("0/1", ((TextView) upload.findViewById(R.id.PC_tv_Visitas)).getText().toString());
+
+        upload.findViewById(R.id.PC_btn_Enviar).performClick();
+        waitFor(() -> upload.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
+        assertEquals(3, (int) visit.getEstatusID());
+        java.sql.ResultSet sent = server("SELECT p.pedidoid, p.confirmado, (SELECT count(*) FROM pedido_offline_partidas l WHERE l.pedidoid = p.pedidoid)"
+                + " FROM pedidos_offline p WHERE p.pedidolocalid = " + order.getID() + " AND p.personalid = 101 ORDER BY p.pedidoid DESC LIMIT 1");
+        sent.next();
+        assertEquals(3, (int) order.getEstatusID());
+        assertEquals(sent.getInt(1), (int) order.getZafiroID());
+        assertTrue(sent.getBoolean(2));
+        assertEquals(1, sent.getInt(3));
+        assertEquals(2, (int) payment.getEstatus());
+        java.sql.ResultSet balance = server("SELECT pagado FROM facturas WHERE facturaid = 9002");
+        balance.next();
+        assertEquals(100.0, balance.getDouble(1), 0.001);
+        assertEquals(2, (int) broken.getEstatusID());
+        java.sql.ResultSet error = server("SELECT count(*) FROM errores_pedidos_offline WHERE pedidolocalid = " + broken.getID());
+        error.next();
+        assertEquals(1, error.getInt(1));
     }
 }
