@@ -102,6 +102,19 @@ public class OffLineTest extends AppTest {
         offline_Update again = Robolectric.buildActivity(offline_Update.class, i).setup().get();
         again.findViewById(R.id.ou_btn_update).performClick();
         assertEquals(app.getString(R.string.OffLine_VolverActualizar), message(dialog()));
+        dialog().dismiss();
+
+        // one section downloaded again replaces only its table
+        realm.beginTransaction();
+        realm.where(Realm_PO_Clientes.class).equalTo("ClienteID", 1001).findAll().deleteAllFromRealm();
+        realm.where(Realm_GEN_Articles.class).equalTo("ArticuloID", 5).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        offline_Update section = Robolectric.buildActivity(offline_Update.class, i).setup().get();
+        section.findViewById(R.id.OU_btn_Cliente).performClick();
+        confirm();
+        waitFor(section::isFinishing);
+        assertEquals(3, realm.where(Realm_PO_Clientes.class).findAll().size());
+        assertEquals(4, realm.where(Realm_GEN_Articles.class).findAll().size());
     }
 
     @Test
@@ -147,5 +160,69 @@ public class OffLineTest extends AppTest {
         java.sql.ResultSet error = server("SELECT count(*) FROM errores_pedidos_offline WHERE pedidolocalid = " + broken.getID());
         error.next();
         assertEquals(1, error.getInt(1));
+    }
+
+    /** Picks a client in a list's autocomplete, as a tap on the suggestion does. */
+    private static void pickClient(Activity screen, int field, String name) {
+        android.widget.AutoCompleteTextView client = screen.findViewById(field);
+        client.setText(name);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
+    private static int rows(Activity screen, int list) {
+        androidx.recyclerview.widget.RecyclerView rv = screen.findViewById(list);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theListsFilterByClientAndAnOrderOpensWithItsExtras() {
+        loginOk(1, "jperez", "mf123");
+        java.util.Date now = new java.util.Date();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealm(new Realm_PO_Clientes(1001, 101, "FERRETERIA EL CLAVO", 2, false, 0, 1, "", "", 20000.0, 0.0, 30, true));
+        realm.copyToRealm(new Realm_PO_Clientes(1, 101, "PUBLICO EN GENERAL", 1, false, 0, 1, "", "", 0.0, 0.0, 0, false));
+        Realm_PO_PedidosLocal order = realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1001, 101, 1, 0.0, 0.0, 0.0, null,
+                "Obra", false, "", "", true, 0));
+        realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1, 101, 2, 0.0, 0.0, 0.0, now, "Mostrador", false, "", "", true, 0));
+        realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1001, 101, 10, 0.0, 0.0, 0.0, now, "Cancelado", false, "", "", true, 0));
+        realm.copyToRealm(new Realm_PO_Visita(1, 1001, now, 2, "Visita", now, "", ""));
+        realm.copyToRealm(new Realm_PO_Visita(1, 1, now, 2, "Visita", now, "", ""));
+        realm.copyToRealm(new Realm_PO_Pagos_Local(9002, 1001, "FERRETERIA EL CLAVO", now, 100.0, 1, "Abono", 0));
+        realm.copyToRealm(new Realm_PO_Pagos_Local(9001, 1, "PUBLICO EN GENERAL", now, 50.0, 1, "Abono", 0));
+        realm.copyToRealm(new Realm_PO_Itinerario(1001, "Lunes", "Viernes", 1, "FERRETERIA EL CLAVO", "Av. Juárez 120"));
+        realm.commitTransaction();
+
+        // orders: cancelled ones stay out; the client narrows the list; a row opens the order
+        OL_ListaPedidos orders = Robolectric.buildActivity(OL_ListaPedidos.class).setup().get();
+        orders.findViewById(R.id.FAC_btn_Busqueda2).performClick();
+        assertEquals(2, rows(orders, R.id.PLP_rv_Pedido));
+        pickClient(orders, R.id.FAC_act_Cliente, "FERRETERIA EL CLAVO");
+        orders.findViewById(R.id.FAC_btn_Busqueda2).performClick();
+        assertEquals(1, rows(orders, R.id.PLP_rv_Pedido));
+        row(orders.findViewById(R.id.PLP_rv_Pedido), 0).performClick();
+        Intent open = started();
+        assertEquals(com.example.surtimiento20.OffLine.ui.OffLine_Pedido.class.getName(), open.getComponent().getClassName());
+        assertEquals((int) order.getID(), open.getIntExtra(app.getString(R.string.offline_pe_KeyPedidoID), 0));
+        assertEquals(1001, open.getIntExtra(app.getString(R.string.offline_pe_KeyClienteID), 0));
+        assertEquals("Obra", open.getStringExtra(app.getString(R.string.offline_pe_KeyObservaciones)));
+        assertEquals(1, app.getSharedPreferences(app.getString(R.string.SharedPreferenceInfoPedido), 0)
+                .getInt(app.getString(R.string.SharedPreferenceEstatus), 0));
+
+        OL_ListaVisitas visits = Robolectric.buildActivity(OL_ListaVisitas.class).setup().get();
+        pickClient(visits, R.id.FAC_act_Cliente, "PUBLICO EN GENERAL");
+        visits.findViewById(R.id.FAC_btn_Busqueda2).performClick();
+        assertEquals(1, rows(visits, R.id.PLP_rv_Pedido));
+
+        OL_ListasPagos payments = Robolectric.buildActivity(OL_ListasPagos.class).setup().get();
+        payments.findViewById(R.id.btn_Busqueda).performClick();
+        assertEquals(2, rows(payments, R.id.rv_Facturas));
+        pickClient(payments, R.id.act_Cliente, "FERRETERIA EL CLAVO");
+        payments.findViewById(R.id.btn_Busqueda).performClick();
+        assertEquals(1, rows(payments, R.id.rv_Facturas));
+
+        OL_Agenda agenda = Robolectric.buildActivity(OL_Agenda.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, rows(agenda, R.id.PLP_rv_Pedido));
     }
 }
