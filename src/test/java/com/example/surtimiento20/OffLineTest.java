@@ -225,4 +225,82 @@ public class OffLineTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, rows(agenda, R.id.PLP_rv_Pedido));
     }
+
+    @Test
+    public void creditInvoicesAreFoundByNumberOrClientAndTakeAPaymentUpToTheirBalance() {
+        loginOk(1, "jperez", "mf123");
+        java.util.Date now = new java.util.Date();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealm(new Realm_PO_Clientes(1001, 101, "FERRETERIA EL CLAVO", 2, false, 0, 1, "", "", 20000.0, 0.0, 30, true));
+        realm.copyToRealm(new Realm_PO_Clientes(1, 101, "PUBLICO EN GENERAL", 1, false, 0, 1, "", "", 0.0, 0.0, 0, false));
+        realm.copyToRealm(new Realm_PO_Facturas("MF01", "A", 9001, now, 30, now, 15, 1001, 1000.0, 160.0, 1160.0, 101, 137.93, 22.07, 160.0, 1000.0, "Credito"));
+        realm.copyToRealm(new Realm_PO_Facturas("MF01", "A", 9002, now, 30, now, 0, 1001, 500.0, 80.0, 580.0, 101, 0.0, 0.0, 0.0, 580.0, "Credito"));
+        realm.copyToRealm(new Realm_PO_Facturas("MF01", "A", 9003, now, 0, now, 0, 1, 200.0, 32.0, 232.0, 101, 0.0, 0.0, 0.0, 232.0, "Contado"));
+        realm.commitTransaction();
+
+        OL_Facturas_Principal invoices = Robolectric.buildActivity(OL_Facturas_Principal.class).setup().get();
+        ((android.widget.EditText) invoices.findViewById(R.id.FAC_tv_Facturas)).setText("9002");
+        invoices.findViewById(R.id.FAC_btn_Busqueda).performClick();
+        assertEquals(1, rows(invoices, R.id.FAC_rv_Facturas));
+        OL_Facturas_Principal byClient = Robolectric.buildActivity(OL_Facturas_Principal.class).setup().get();
+        pickClient(byClient, R.id.FAC_act_Cliente, "PUBLICO EN GENERAL");
+        byClient.findViewById(R.id.FAC_btn_Busqueda).performClick();
+        assertEquals(0, rows(byClient, R.id.FAC_rv_Facturas));
+
+        row(invoices.findViewById(R.id.FAC_rv_Facturas), 0).performClick();
+        android.app.AlertDialog pay = dialog();
+        android.widget.EditText amount = pay.findViewById(R.id.et_FD_Cantidad);
+        enter(amount, "600");
+        assertEquals(View.GONE, pay.findViewById(R.id.btn_FD_pagar).getVisibility());
+        enter(amount, "100");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.btn_FD_pagar).getVisibility());
+        pay.findViewById(R.id.btn_FD_pagar).performClick();
+        Realm_PO_Pagos_Local stored = realm.where(Realm_PO_Pagos_Local.class).equalTo("FacturaID", 9002).findFirst();
+        assertEquals(100.0, stored.getCantidad(), 0.001);
+        assertEquals(1, (int) stored.getEstatus());
+    }
+
+    @Test
+    public void theScannerShowsTheScannedCode() {
+        OL_Pedido_PedidoEscaner scanner = Robolectric.buildActivity(OL_Pedido_PedidoEscaner.class).setup().get();
+        scanner.findViewById(R.id.PE_btn_Escaner).performClick();
+        // the camera hands its decoded code to the screen
+        scanner.handleResult(new com.google.zxing.Result("7501000000016", null, null, com.google.zxing.BarcodeFormat.EAN_13));
+        assertEquals("7501000000016", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The day's download as the seller runs it: the two restarts for the server numbers, then every section. */
+    private void download() {
+        offline_Update update = Robolectric.buildActivity(offline_Update.class).setup().get();
+        for (int restart = 0; restart < 2; restart++) {
+            update.findViewById(R.id.ou_btn_update).performClick();
+            dialog().dismiss();
+        }
+        update.findViewById(R.id.ou_btn_update).performClick();
+        waitFor(() -> update.findViewById(R.id.ou_btn_Aceptar).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theQuickQuotePricesArticlesByTheClientsPriceTypeAndStoresNothing() {
+        loginOk(1, "jperez", "mf123");
+        download();
+        Realm realm = Realm.getDefaultInstance();
+        int orders = realm.where(Realm_PO_PedidosLocal.class).findAll().size();
+
+        OL_Mini_Cotizador quote = Robolectric.buildActivity(OL_Mini_Cotizador.class).setup().get();
+        enter(quote.findViewById(R.id.MC_act_ClienteID4), "1001");
+        assertEquals(View.VISIBLE, quote.findViewById(R.id.MC_CL_Filtros_Busqueda).getVisibility());
+        assertEquals("Mayoreo", ((TextView) quote.findViewById(R.id.MC_s_Precio2)).getText().toString());
+        enter(quote.findViewById(R.id.et_offline_Descrip), "martillo");
+        assertEquals(2, rows(quote, R.id.PA_rv_Articulos));
+        enter(quote.findViewById(R.id.et_offline_SKU), "mart-16");
+        assertEquals(1, rows(quote, R.id.PA_rv_Articulos));
+        row(quote.findViewById(R.id.PA_rv_Articulos), 0).performClick();
+        android.app.AlertDialog article = dialog();
+        assertEquals("MART-16", ((TextView) article.findViewById(R.id.tv_pad_SKU)).getText().toString());
+        // the wholesale price of the article (189.90 x 0.9)
+        assertTrue(((TextView) article.findViewById(R.id.tv_FD_iva)).getText().toString().contains("170.91"));
+        assertEquals(orders, realm.where(Realm_PO_PedidosLocal.class).findAll().size());
+    }
 }
