@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.surtimiento20.Inicio.Inicio;
+import com.example.surtimiento20.OffLine.ui.OffLine_Pedido;
 import com.example.surtimiento20.OffLine.ui.OL_Carga.OL_Carga_Pedidos;
 import com.example.surtimiento20.OffLine.ui.OL_Cotiza.OL_Cotizador;
 import com.example.surtimiento20.OffLine.ui.OL_Cotiza.OL_Mini_Cotizador;
@@ -49,7 +50,7 @@ public class OffLineTest extends AppTest {
         realm.copyToRealm(new Realm_PO_Clientes(7, 101, "FERRETERIA LUNA", 1, false, 0, 1, "", "", 5000.0, 0.0, 30, true));
         realm.commitTransaction();
         assertEquals(app.getString(R.string.menu_offline), inicio.getSupportActionBar().getTitle().toString());
-        Object[][] screens = {{R.id.OM_btn_Actualiza, offline_Update.class}, {R.id.OM_btn_Pedidos, OL_ListaPedidos.class},
+        Object[][] screens = {{R.id.OM_btn_Actualiza, offline_Update.class}, {R.id.OM_btn_NuevoPedido, OffLine_Pedido.class}, {R.id.OM_btn_Pedidos, OL_ListaPedidos.class},
                 {R.id.OM_btn_Visitas, OL_ListaVisitas.class}, {R.id.OM_btn_Agenda, OL_Agenda.class},
                 {R.id.OM_btn_Facturas, OL_Facturas_Principal.class}, {R.id.OM_btn_Pagos, OL_ListasPagos.class},
                 {R.id.OM_btn_Cotizador, OL_Cotizador.class}, {R.id.OM_btn_MiniCotizador, OL_Mini_Cotizador.class},
@@ -202,7 +203,7 @@ public class OffLineTest extends AppTest {
         assertEquals(1, rows(orders, R.id.PLP_rv_Pedido));
         row(orders.findViewById(R.id.PLP_rv_Pedido), 0).performClick();
         Intent open = started();
-        assertEquals(com.example.surtimiento20.OffLine.ui.OffLine_Pedido.class.getName(), open.getComponent().getClassName());
+        assertEquals(OffLine_Pedido.class.getName(), open.getComponent().getClassName());
         assertEquals((int) order.getID(), open.getIntExtra(app.getString(R.string.offline_pe_KeyPedidoID), 0));
         assertEquals(1001, open.getIntExtra(app.getString(R.string.offline_pe_KeyClienteID), 0));
         assertEquals("Obra", open.getStringExtra(app.getString(R.string.offline_pe_KeyObservaciones)));
@@ -302,5 +303,33 @@ public class OffLineTest extends AppTest {
         // the wholesale price of the article (189.90 x 0.9)
         assertTrue(((TextView) article.findViewById(R.id.tv_FD_iva)).getText().toString().contains("170.91"));
         assertEquals(orders, realm.where(Realm_PO_PedidosLocal.class).findAll().size());
+    }
+
+    @Test
+    public void anOrderStartsForAClientOfTheItineraryAndOpensItsArticles() {
+        loginOk(1, "jperez", "mf123");
+        download();
+        Realm realm = Realm.getDefaultInstance();
+        OffLine_Pedido order = Robolectric.buildActivity(OffLine_Pedido.class).setup().get();
+        assertEquals(View.GONE, order.findViewById(R.id.OL_Articulos).getVisibility());
+        ((android.widget.EditText) order.findViewById(R.id.OLP_et_Observaciones)).setText("Entregar en obra");
+        androidx.recyclerview.widget.RecyclerView itinerary = order.findViewById(R.id.OLP_rv_Itinerario);
+        row(itinerary, 1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Realm_PO_PedidosLocal stored = realm.where(Realm_PO_PedidosLocal.class).equalTo("EstatusID", 1).findFirst();
+        assertEquals(1001, (int) stored.getClienteID());
+        assertEquals(101, (int) stored.getVendedorID());
+        assertEquals("Entregar en obra", stored.getObservaciones());
+        Realm_PO_Visita visit = realm.where(Realm_PO_Visita.class).equalTo("ID", stored.getVisita()).findFirst();
+        assertEquals(1001, (int) visit.getClienteID());
+        assertTrue(realm.where(Realm_PO_Itinerario.class).equalTo("ClienteID", 1001).findFirst().getVisitado());
+        assertEquals((int) stored.getID(), app.getSharedPreferences(app.getString(R.string.SharedPreferenceInfoPedido), 0)
+                .getInt(app.getString(R.string.SharedPreferencePedidoID), 0));
+        assertEquals("FERRETERIA EL CLAVO", app.getSharedPreferences(app.getString(R.string.SharedPreferenceInfoVisita), 0)
+                .getString(app.getString(R.string.SP_IV_KeyClienteINombre), ""));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.OL_Articulos).getVisibility());
+        // the articles tab is on screen, open for searching
+        assertEquals(View.VISIBLE, order.findViewById(R.id.PA_cl_Busquedas).getVisibility());
     }
 }

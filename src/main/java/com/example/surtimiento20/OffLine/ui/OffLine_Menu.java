@@ -41,6 +41,7 @@ public class OffLine_Menu extends Fragment {
         Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setTitle(R.string.menu_offline);
         //CADA BOTON ABRE SU PANTALLA
         Abre(view, R.id.OM_btn_Actualiza, offline_Update.class);
+        Abre(view, R.id.OM_btn_NuevoPedido, OffLine_Pedido.class);
         Abre(view, R.id.OM_btn_Pedidos, OL_ListaPedidos.class);
         Abre(view, R.id.OM_btn_Visitas, OL_ListaVisitas.class);
         Abre(view, R.id.OM_btn_Agenda, OL_Agenda.class);

@@ -60,12 +60,15 @@ public class OffLine_Pedido extends AppCompatActivity {
         //Mostrar solo las opciones que corresponden al estatus del pedido
         if(InfoPEdido!=null){
             // Index 3 of the order row holds its status and must be an Integer for this cast.
-            // Status 0 and unknown values leave every destination hidden, 1 shows only the
-            // invoice, and 2 to 4 show the order and its detail.
+            // Status 0 and unknown values leave every destination hidden, 1 (being captured) shows the
+            // articles, analytics, detail and invoices, and 2 to 4 show the order and its detail.
             switch ((int) InfoPEdido[3]) {
             case 0:
                 break;
             case 1:
+                findViewById(R.id.OL_Articulos).setVisibility(LinearLayout.VISIBLE);
+                findViewById(R.id.OL_AnalyticsP).setVisibility(LinearLayout.VISIBLE);
+                findViewById(R.id.OL_Pedido_Detalle).setVisibility(LinearLayout.VISIBLE);
                 findViewById(R.id.OL_Factura).setVisibility(LinearLayout.VISIBLE);
                 break;
             case 2:
