@@ -308,14 +308,8 @@ public class OffLineTest extends AppTest {
     @Test
     public void anOrderStartsForAClientOfTheItineraryAndOpensItsArticles() {
         loginOk(1, "jperez", "mf123");
-        download();
         Realm realm = Realm.getDefaultInstance();
-        OffLine_Pedido order = Robolectric.buildActivity(OffLine_Pedido.class).setup().get();
-        assertEquals(View.GONE, order.findViewById(R.id.OL_Articulos).getVisibility());
-        ((android.widget.EditText) order.findViewById(R.id.OLP_et_Observaciones)).setText("Entregar en obra");
-        androidx.recyclerview.widget.RecyclerView itinerary = order.findViewById(R.id.OLP_rv_Itinerario);
-        row(itinerary, 1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        OffLine_Pedido order = startOrder();
 
         Realm_PO_PedidosLocal stored = realm.where(Realm_PO_PedidosLocal.class).equalTo("EstatusID", 1).findFirst();
         assertEquals(1001, (int) stored.getClienteID());
@@ -331,5 +325,53 @@ public class OffLineTest extends AppTest {
         assertEquals(View.VISIBLE, order.findViewById(R.id.OL_Articulos).getVisibility());
         // the articles tab is on screen, open for searching
         assertEquals(View.VISIBLE, order.findViewById(R.id.PA_cl_Busquedas).getVisibility());
+    }
+
+    /** Downloads the day's data, opens a new order and picks the itinerary's client 1001. */
+    private OffLine_Pedido startOrder() {
+        download();
+        OffLine_Pedido order = Robolectric.buildActivity(OffLine_Pedido.class).setup().get();
+        assertEquals(View.GONE, order.findViewById(R.id.OL_Articulos).getVisibility());
+        ((android.widget.EditText) order.findViewById(R.id.OLP_et_Observaciones)).setText("Entregar en obra");
+        row(order.findViewById(R.id.OLP_rv_Itinerario), 1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return order;
+    }
+
+    @Test
+    public void articlesAreAddedInMultiplesAndAnArticleAlreadyInTheOrderIsAddedToItsLine() {
+        loginOk(1, "jperez", "mf123");
+        OffLine_Pedido order = startOrder();
+        Realm realm = Realm.getDefaultInstance();
+        // by SKU the first match opens at once; the cable sells in multiples of 5 at the wholesale price
+        enter(order.findViewById(R.id.et_offline_SKU), "cabl-12");
+        android.app.AlertDialog line = dialog();
+        assertEquals("CABL-12", ((TextView) line.findViewById(R.id.tv_pad_SKU)).getText().toString());
+        android.widget.EditText quantity = line.findViewById(R.id.et_FD_Cantidad);
+        enter(quantity, "3");
+        assertEquals(View.GONE, line.findViewById(R.id.PA_btn_AcpetarCantidad).getVisibility());
+        enter(quantity, "10");
+        assertEquals(View.VISIBLE, line.findViewById(R.id.PA_btn_AcpetarCantidad).getVisibility());
+        line.findViewById(R.id.PA_btn_AcpetarCantidad).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Realm_PO_PedidosArticulosLocal stored = realm.where(Realm_PO_PedidosArticulosLocal.class).findFirst();
+        assertEquals(10.0, stored.getCantidad(), 0.001);
+        assertEquals(13.32, stored.getPrecioUnitario(), 0.001);
+
+        // the same article again asks whether to add it to its line
+        enter(order.findViewById(R.id.et_offline_SKU), "cabl-12");
+        android.app.AlertDialog again = dialog();
+        enter(again.findViewById(R.id.et_FD_Cantidad), "5");
+        again.findViewById(R.id.PA_btn_AcpetarCantidad).performClick();
+        confirm();
+        assertEquals(1, realm.where(Realm_PO_PedidosArticulosLocal.class).findAll().size());
+        assertEquals(15.0, stored.getCantidad(), 0.001);
+
+        // by description every word must match
+        enter(order.findViewById(R.id.et_offline_Descrip), "martillo oz");
+        assertEquals(2, rows(order, R.id.PA_rv_Articulos));
+        // by the supplier's code
+        enter(order.findViewById(R.id.et_offline_Proveedor), "tr-mart-8");
+        assertEquals("MART-8", ((TextView) dialog().findViewById(R.id.tv_pad_SKU)).getText().toString());
     }
 }
