@@ -152,6 +152,7 @@ UPDATE clientes SET vendedor = 101, region = 'NORTE', direccion = 'Blvd. Norte 4
 UPDATE clientes SET vendedor = 101, region = 'CENTRO', direccion = 'Mostrador' WHERE clienteid = 1;
 UPDATE articulos SET clave_proveedor = 'TR-' || clavearticulo WHERE marca = 'TRUPER';
 UPDATE articulos SET multiplo = 5 WHERE articuloid = 4;
+UPDATE articulos SET catalogo = false WHERE articuloid = 3;
 
 INSERT INTO promociones (promocionid, empresaid, articuloid, tipopromocion, tipoprecio, descripcion, factordescuento, fechainicio, fechafinal, cantidad) VALUES
     (1, 1, 1, 'D', 2, 'MARTILLO 16 OZ 10% DESCUENTO', 10, current_date - 10, current_date + 20, 1),

@@ -374,4 +374,46 @@ public class OffLineTest extends AppTest {
         enter(order.findViewById(R.id.et_offline_Proveedor), "tr-mart-8");
         assertEquals("MART-8", ((TextView) dialog().findViewById(R.id.tv_pad_SKU)).getText().toString());
     }
+
+    /** Adds an article by SKU with the quantity given. */
+    private static void add(OffLine_Pedido order, String sku, String quantity) {
+        enter(order.findViewById(R.id.et_offline_SKU), sku);
+        android.app.AlertDialog line = dialog();
+        enter(line.findViewById(R.id.et_FD_Cantidad), quantity);
+        line.findViewById(R.id.PA_btn_AcpetarCantidad).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void savingTheOrderSplitsItsOffCatalogueLinesIntoTheirOwnOrder() {
+        loginOk(1, "jperez", "mf123");
+        OffLine_Pedido order = startOrder();
+        Realm realm = Realm.getDefaultInstance();
+        Realm_PO_PedidosLocal header = realm.where(Realm_PO_PedidosLocal.class).equalTo("EstatusID", 1).findFirst();
+        add(order, "cabl-12", "10");
+        add(order, "pinz-8", "1");
+        add(order, "mart-16", "1");
+
+        order.findViewById(R.id.OL_Pedido_Detalle).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("3", ((TextView) order.findViewById(R.id.tv_FD_Subtotal)).getText().toString());
+        // a line is deleted from the catalogue list
+        order.findViewById(R.id.PD_ti_Articulos).performClick();
+        assertEquals(2, rows(order, R.id.PDA_rv_Articulos));
+        row(order.findViewById(R.id.PDA_rv_Articulos), 1).performClick();
+        dialog().findViewById(R.id.PA_btn_EliminaPartida).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, realm.where(Realm_PO_PedidosArticulosLocal.class).equalTo("PedidoID", header.getID()).findAll().size());
+        order.findViewById(R.id.PD_ti_ArticulosFC).performClick();
+        assertEquals(1, rows(order, R.id.PDA_rv_Articulos));
+
+        order.findViewById(R.id.PDA_fab_Guardar).performClick();
+        assertTrue(order.isFinishing());
+        assertEquals(2, (int) header.getEstatusID());
+        assertEquals(1, realm.where(Realm_PO_PedidosArticulosLocal.class).equalTo("PedidoID", header.getID()).findAll().size());
+        Realm_PO_PedidosLocal offCatalogue = realm.where(Realm_PO_PedidosLocal.class).notEqualTo("ID", header.getID())
+                .equalTo("EstatusID", 2).findFirst();
+        assertTrue(offCatalogue.getObservaciones().endsWith("Fuera Catalogo"));
+        assertEquals("PINZ-8", realm.where(Realm_PO_PedidosArticulosLocal.class).equalTo("PedidoID", offCatalogue.getID()).findFirst().getClaveArticulo());
+    }
 }
