@@ -416,4 +416,32 @@ public class OffLineTest extends AppTest {
         assertTrue(offCatalogue.getObservaciones().endsWith("Fuera Catalogo"));
         assertEquals("PINZ-8", realm.where(Realm_PO_PedidosArticulosLocal.class).equalTo("PedidoID", offCatalogue.getID()).findFirst().getClaveArticulo());
     }
+
+    private static int count(String sql) throws Exception {
+        java.sql.ResultSet rs = server(sql);
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    @Test
+    public void analyticsShowTheClientsTopsTheChosenRegionsMainArticlesAndBackOrders() throws Exception {
+        loginOk(1, "jperez", "mf123");
+        OffLine_Pedido order = startOrder();
+        order.findViewById(R.id.OL_AnalyticsP).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(count("SELECT count(*) FROM offline_bd_recuperatopcliente(1, 101) WHERE cliente = 1001"), rows(order, R.id.OL_rv_TopCliente));
+        assertEquals(count("SELECT count(*) FROM offline_bd_recuperatopprincipal(1, 101)"), rows(order, R.id.OL_rv_TopPrincipales));
+        assertEquals(count("SELECT count(DISTINCT pedidoid) FROM offline_bd_recuperapbo(1, 101) WHERE clienteid = 1001"), rows(order, R.id.OL_rv_PBO));
+
+        com.google.android.material.tabs.TabLayout tabs = order.findViewById(R.id.TB_Analytics);
+        tabs.getTabAt(1).select();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.CL_MasVendidos).getVisibility());
+        android.widget.ListView regions = order.findViewById(R.id.LV_Regiones);
+        assertEquals(count("SELECT count(DISTINCT region) FROM offline_bd_recuperatopregion(1, 101)"), regions.getCount());
+        @SuppressWarnings("unchecked")
+        int centro = ((android.widget.ArrayAdapter<String>) regions.getAdapter()).getPosition("CENTRO");
+        regions.performItemClick(null, centro, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(count("SELECT least(count(*), 50) FROM offline_bd_recuperatopregion(1, 101) WHERE region = 'CENTRO'"), rows(order, R.id.OL_rv_TopRegiones));
+    }
 }
