@@ -370,9 +370,12 @@ public class OffLineTest extends AppTest {
         // by description every word must match
         enter(order.findViewById(R.id.et_offline_Descrip), "martillo oz");
         assertEquals(2, rows(order, R.id.PA_rv_Articulos));
-        // by the supplier's code
-        enter(order.findViewById(R.id.et_offline_Proveedor), "tr-mart-8");
-        assertEquals("MART-8", ((TextView) dialog().findViewById(R.id.tv_pad_SKU)).getText().toString());
+        // by the supplier's code; the hammer has a wholesale promotion
+        enter(order.findViewById(R.id.et_offline_Proveedor), "tr-mart-16");
+        android.app.AlertDialog promo = dialog();
+        assertEquals("MART-16", ((TextView) promo.findViewById(R.id.tv_pad_SKU)).getText().toString());
+        assertEquals(View.VISIBLE, promo.findViewById(R.id.tv_PAD_Promociones).getVisibility());
+        assertTrue(((TextView) promo.findViewById(R.id.tv_pad_TotalPedido)).getText().toString().startsWith("10"));
     }
 
     /** Adds an article by SKU with the quantity given. */
