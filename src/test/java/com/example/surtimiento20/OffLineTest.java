@@ -187,6 +187,8 @@ public class OffLineTest extends AppTest {
                 "Obra", false, "", "", true, 0));
         realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1, 101, 2, 0.0, 0.0, 0.0, now, "Mostrador", false, "", "", true, 0));
         realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1001, 101, 10, 0.0, 0.0, 0.0, now, "Cancelado", false, "", "", true, 0));
+        java.util.Date lastWeek = new java.util.Date(now.getTime() - 7L * 24 * 3600 * 1000);
+        realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, lastWeek, 1, 101, 2, 0.0, 0.0, 0.0, lastWeek, "Anterior", false, "", "", true, 0));
         realm.copyToRealm(new Realm_PO_Visita(1, 1001, now, 2, "Visita", now, "", ""));
         realm.copyToRealm(new Realm_PO_Visita(1, 1, now, 2, "Visita", now, "", ""));
         realm.copyToRealm(new Realm_PO_Pagos_Local(9002, 1001, "FERRETERIA EL CLAVO", now, 100.0, 1, "Abono", 0));
@@ -196,6 +198,10 @@ public class OffLineTest extends AppTest {
 
         // orders: cancelled ones stay out; the client narrows the list; a row opens the order
         OL_ListaPedidos orders = Robolectric.buildActivity(OL_ListaPedidos.class).setup().get();
+        orders.findViewById(R.id.FAC_btn_Busqueda2).performClick();
+        assertEquals(3, rows(orders, R.id.PLP_rv_Pedido));
+        // the dates keep to today's
+        ((android.widget.CheckBox) orders.findViewById(R.id.FAC_cb_Fechas)).setChecked(true);
         orders.findViewById(R.id.FAC_btn_Busqueda2).performClick();
         assertEquals(2, rows(orders, R.id.PLP_rv_Pedido));
         pickClient(orders, R.id.FAC_act_Cliente, "FERRETERIA EL CLAVO");
