@@ -72,12 +72,11 @@ public class OffLineTest extends AppTest {
         Intent i = new Intent(app, offline_Update.class);
         offline_Update update = Robolectric.buildActivity(offline_Update.class, i).setup().get();
         Realm realm = Realm.getDefaultInstance();
-        java.sql.ResultSet next = server("SELECT nuevoid FROM offline_bd_recuperapedidoid(1, 101)");
-        next.next();
+        int next = count("SELECT nuevoid FROM offline_bd_recuperapedidoid(1, 101)");
         // no local order, then no local visit yet: each takes the server's next number and asks to restart
         update.findViewById(R.id.ou_btn_update).performClick();
         assertEquals(app.getString(R.string.OffLine_MensajeSalidaActualiza), message(dialog()));
-        assertEquals(1, realm.where(Realm_PO_PedidosLocal.class).equalTo("ID", next.getInt(1)).findAll().size());
+        assertEquals(1, realm.where(Realm_PO_PedidosLocal.class).equalTo("ID", next).findAll().size());
         dialog().dismiss();
         update.findViewById(R.id.ou_btn_update).performClick();
         assertEquals(1, realm.where(Realm_PO_Visita.class).findAll().size());
@@ -92,9 +91,7 @@ public class OffLineTest extends AppTest {
         assertEquals(1, realm.where(Realm_PO_Promociones.class).findAll().size());
         assertEquals(2, realm.where(Realm_PO_Itinerario.class).findAll().size());
         // other tests deliver store sales, so the back orders are counted on the server
-        java.sql.ResultSet pbo = server("SELECT count(*) FROM offline_bd_recuperapbo(1, 101)");
-        pbo.next();
-        assertEquals(pbo.getInt(1), realm.where(Realm_PO_PBO.class).findAll().size());
+        assertEquals(count("SELECT count(*) FROM offline_bd_recuperapbo(1, 101)"), realm.where(Realm_PO_PBO.class).findAll().size());
         String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.getDefault()).format(new java.util.Date());
         assertEquals(today, app.getSharedPreferences(app.getString(R.string.sp_Pedidos), 0)
                 .getString(app.getString(R.string.sp_ConfirmaFechaActualizado), ""));
@@ -158,9 +155,7 @@ public class OffLineTest extends AppTest {
         balance.next();
         assertEquals(100.0, balance.getDouble(1), 0.001);
         assertEquals(2, (int) broken.getEstatusID());
-        java.sql.ResultSet error = server("SELECT count(*) FROM errores_pedidos_offline WHERE pedidolocalid = " + broken.getID());
-        error.next();
-        assertEquals(1, error.getInt(1));
+        assertEquals(1, count("SELECT count(*) FROM errores_pedidos_offline WHERE pedidolocalid = " + broken.getID()));
     }
 
     /** Picks a client in a list's autocomplete, as a tap on the suggestion does. */
