@@ -162,3 +162,26 @@ INSERT INTO facturas (facturaid, empresaid, almacenid, serieid, fecha, plazopago
     (9001, 1, 'MF01', 'A', current_date - 45, 30, 1001, 1000.00, 160.00, 1160.00, 101, 160.00, 'Credito'),
     (9002, 1, 'MF01', 'A', current_date - 5, 30, 1001, 500.00, 80.00, 580.00, 101, 0, 'Credito'),
     (9003, 1, 'MF01', 'A', current_date - 3, 0, 1, 200.00, 32.00, 232.00, 101, 232.00, 'Contado');
+
+-- Deliveries: two shipments of MF; the first one (route 7) holds three invoices of two clients.
+INSERT INTO permisos (permisoid, descripcion) VALUES (5362, 'Descarga de rutas de entrega');
+INSERT INTO usuario_permisos (usuarioidn, permisoid) VALUES (101, 5362);
+UPDATE clientes SET telefono = '4421234567', horario_lv = '9:00 - 18:00', horario_sd = '9:00 - 14:00' WHERE clienteid = 1001;
+UPDATE clientes SET telefono = '4427654321', horario_lv = '8:00 - 17:00', horario_sd = 'Cerrado' WHERE clienteid = 1002;
+INSERT INTO facturas (facturaid, empresaid, almacenid, serieid, fecha, plazopago, clienteid, subtotal, totalimpuesto, total, vendedor, pagado, tipoventa) VALUES
+    (9004, 1, 'MF01', 'A', current_date - 1, 0, 1002, 100.00, 16.00, 116.00, 101, 116.00, 'Contado');
+INSERT INTO embarques (embarqueid, empresaid, almacenid, rutaid, rutanombre, observaciones, entregoid, numeroeconomico) VALUES
+    (1, 1, 'MF01', 7, 'RUTA NORTE', 'Salida 8:00', 101, 'U-12'),
+    (2, 1, 'MF01', 8, 'RUTA CENTRO', 'Mostrador', 102, 'U-15');
+INSERT INTO embarque_facturas (embarques_facturaid, embarqueid, facturaid, entrega) VALUES
+    (701, 1, 9001, 1), (702, 1, 9002, 2), (703, 1, 9004, 3), (704, 2, 9003, 1);
+INSERT INTO ordenes_embarque (ordenembarque, facturaid, operaciones_ordenembarque, mcid) VALUES
+    (5001, 9001, 61001, 41001), (5002, 9002, 61002, 41002), (5003, 9004, 61003, 41003), (5004, 9003, 61004, 41004);
+INSERT INTO factura_partidas (articuloidp, ordenembarque, articuloid, cantidad) VALUES
+    (20001, 5001, 1, 10), (20002, 5001, 2, 4), (20003, 5002, 4, 25), (20004, 5003, 5, 2), (20005, 5004, 2, 1);
+INSERT INTO paquetes (paqueteid, ordenembarque, no_paquete, nombre, aduaneroid, partidas) VALUES
+    (30001, 5001, 1, 'CAJA 1', 102, 2), (30002, 5002, 1, 'ROLLO CABLE', 102, 1), (30003, 5003, 1, 'CAJA 1', 102, 1),
+    (30004, 5004, 1, 'BOLSA 1', 102, 1);
+INSERT INTO incidencias_entrega (incidenciaid, nombre, descripcion) VALUES
+    (1, 'Dañado', 'El artículo llegó dañado'), (2, 'Rechazado', 'El cliente no aceptó el artículo'),
+    (3, 'Erróneo', 'No es el artículo pedido'), (4, 'Faltante', 'Llegaron menos piezas'), (5, 'Sobrante', 'Llegaron más piezas');

@@ -1837,3 +1837,346 @@ LANGUAGE sql AS $$
     VALUES (empresaid, visitalocalid, personalid, imei, clienteid, fechainicio, fechafin, estatusid, observaciones, lat, long);
     SELECT 1, '';
 $$;
+
+-- Deliveries (Entregas). A shipment (embarque) is a route of invoices; the packing of each invoice is its shipping
+-- orders, their packages and lines. A driver's device takes a free shipment (entregas), downloads it, and sends back
+-- what happened at each invoice, line and package. Dates come from the devices as dd/M/yyyy H:m:s.
+ALTER TABLE clientes ADD COLUMN telefono text NOT NULL DEFAULT '', ADD COLUMN horario_lv text NOT NULL DEFAULT '',
+    ADD COLUMN horario_sd text NOT NULL DEFAULT '';
+
+CREATE FUNCTION fecha_app(t text) RETURNS timestamp LANGUAGE sql AS $$
+    SELECT to_timestamp(NULLIF(t, ''), 'DD/MM/YYYY HH24:MI:SS')::timestamp;
+$$;
+
+CREATE TABLE embarques (
+    embarqueid      integer PRIMARY KEY,
+    empresaid       integer NOT NULL,
+    almacenid       text REFERENCES almacenes,
+    rutaid          integer NOT NULL,
+    rutanombre      text NOT NULL,
+    observaciones   text NOT NULL DEFAULT '',
+    entregoid       integer REFERENCES usuarios,
+    numeroeconomico text NOT NULL,
+    cuando          date NOT NULL DEFAULT current_date
+);
+
+CREATE TABLE embarque_facturas (
+    embarques_facturaid integer PRIMARY KEY,
+    embarqueid          integer REFERENCES embarques,
+    facturaid           integer REFERENCES facturas,
+    entrega             integer NOT NULL,
+    especial            boolean NOT NULL DEFAULT false,
+    extemporaneo        boolean NOT NULL DEFAULT false
+);
+
+CREATE TABLE ordenes_embarque (
+    ordenembarque             integer PRIMARY KEY,
+    facturaid                 integer REFERENCES facturas,
+    operaciones_ordenembarque integer NOT NULL,
+    mcid                      integer NOT NULL,
+    rojo                      boolean NOT NULL DEFAULT false,
+    estatus                   text NOT NULL DEFAULT 'Empacada'
+);
+
+CREATE TABLE factura_partidas (
+    articuloidp   integer PRIMARY KEY,
+    ordenembarque integer REFERENCES ordenes_embarque,
+    articuloid    integer REFERENCES articulos,
+    cantidad      numeric(12,2) NOT NULL
+);
+
+CREATE TABLE paquetes (
+    paqueteid     integer PRIMARY KEY,
+    ordenembarque integer REFERENCES ordenes_embarque,
+    no_paquete    integer NOT NULL,
+    nombre        text NOT NULL,
+    aduaneroid    integer REFERENCES usuarios,
+    partidas      integer NOT NULL,
+    cuando        timestamp NOT NULL DEFAULT now()
+);
+
+CREATE TABLE incidencias_entrega (
+    incidenciaid integer PRIMARY KEY,
+    nombre       text NOT NULL,
+    descripcion  text NOT NULL
+);
+
+-- Estatus: 1 taken, 2 left the premises, 4 closed, 100 cancelled.
+CREATE TABLE entregas (
+    entregasid    serial PRIMARY KEY,
+    embarqueid    integer REFERENCES embarques,
+    empresaid     integer NOT NULL,
+    usuarioidn    integer REFERENCES usuarios,
+    imei          text,
+    estatus       integer NOT NULL DEFAULT 1,
+    fechadescarga timestamp NOT NULL DEFAULT now(),
+    fechasalida   timestamp,
+    fechacierre   timestamp,
+    fecharegreso  timestamp
+);
+
+CREATE TABLE entregas_facturas (
+    id                  serial PRIMARY KEY,
+    entregasid          integer REFERENCES entregas,
+    embarques_facturaid integer REFERENCES embarque_facturas,
+    cuandoentrega       timestamp,
+    cuandotermina       timestamp,
+    estatusid           integer NOT NULL,
+    incidencia          boolean NOT NULL,
+    obs                 text,
+    usuarioidn          integer,
+    imei                text,
+    latitud             text,
+    longitud            text,
+    incidenciaoption    integer,
+    obs_incidence       text,
+    confirmada          boolean NOT NULL DEFAULT false,
+    foto                bytea
+);
+
+CREATE TABLE entregas_articulos (
+    id                  serial PRIMARY KEY,
+    entregas_facturasid integer REFERENCES entregas_facturas,
+    articuloidp         integer REFERENCES factura_partidas,
+    entrega             timestamp,
+    cantidad            numeric(12,2) NOT NULL,
+    estatus             integer NOT NULL,
+    incidencia          boolean NOT NULL,
+    cuandoincidencia    timestamp,
+    usuarioidn          integer,
+    imei                text
+);
+
+CREATE TABLE entregas_incidencias (
+    id                  serial PRIMARY KEY,
+    entregas_articuloid integer REFERENCES entregas_articulos,
+    cuandoincidencia    timestamp,
+    cantidad            numeric(12,2) NOT NULL,
+    incidencia          integer NOT NULL,
+    usuarioidn          integer,
+    imei                text,
+    observaciones       text
+);
+
+CREATE TABLE entregas_paquetes (
+    id                  serial PRIMARY KEY,
+    entregas_facturasid integer REFERENCES entregas_facturas,
+    paqueteid           integer REFERENCES paquetes,
+    inicia              timestamp,
+    termina             timestamp,
+    status              integer NOT NULL,
+    incidencia          boolean NOT NULL,
+    obs                 text,
+    usuarioidn          integer,
+    imei                text,
+    confirmado          boolean NOT NULL DEFAULT false
+);
+
+-- The shipments of the company that no device has taken (a cancelled taking frees it again); one row with Coun 0
+-- when there are none.
+-- (Row types where a result column has the name of a parameter.)
+CREATE TYPE entregas_embarque AS (coun integer, embarques_embarqueid integer, empresaid integer, almacenid text, rutaid integer,
+    rutanombre text, observaciones text, entreganombre text, entregoid integer, numeroeconomico text, cuando date);
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_embarques(empresaid integer, usuarioidn integer)
+RETURNS SETOF entregas_embarque
+LANGUAGE sql AS $$
+    WITH libres AS (
+        SELECT e.* FROM embarques e
+         WHERE e.empresaid = $1
+           AND NOT EXISTS (SELECT 1 FROM entregas x WHERE x.embarqueid = e.embarqueid AND x.estatus <> 100))
+    SELECT (SELECT count(*) FROM libres)::integer, l.embarqueid, l.empresaid, l.almacenid, l.rutaid, l.rutanombre, l.observaciones,
+           u.nombre, l.entregoid, l.numeroeconomico, l.cuando
+      FROM libres l LEFT JOIN usuarios u ON u.usuarioidn = l.entregoid
+    UNION ALL
+    SELECT 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL WHERE NOT EXISTS (SELECT 1 FROM libres)
+    ORDER BY 2;
+$$;
+
+-- Takes a free shipment for the device; Resp false when another device holds it.
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_rutadisponible(empresaid integer, usuarioidn integer, embarqueid integer, imei text)
+RETURNS TABLE (resp boolean, entregasid integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+DECLARE nuevo integer;
+BEGIN
+    IF EXISTS (SELECT 1 FROM entregas x WHERE x.embarqueid = embarqueid AND x.estatus <> 100)
+       OR NOT EXISTS (SELECT 1 FROM embarques e WHERE e.embarqueid = embarqueid AND e.empresaid = empresaid) THEN
+        RETURN QUERY SELECT false, 0;
+        RETURN;
+    END IF;
+    INSERT INTO entregas (embarqueid, empresaid, usuarioidn, imei) VALUES (embarqueid, empresaid, usuarioidn, imei)
+    RETURNING entregas.entregasid INTO nuevo;
+    RETURN QUERY SELECT true, nuevo;
+END $$;
+
+-- Gives back a taken shipment that has not been closed.
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_rutacancela(empresaid integer, usuarioidn integer, entregasid integer, imei text)
+RETURNS TABLE (resp boolean)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE entregas x SET estatus = 100
+     WHERE x.entregasid = entregasid AND x.usuarioidn = usuarioidn AND x.empresaid = empresaid AND x.estatus < 4;
+    RETURN QUERY SELECT FOUND;
+END $$;
+
+CREATE VIEW embarque_detalle AS
+    SELECT ef.embarqueid, ef.embarques_facturaid, ef.entrega, ef.especial, ef.extemporaneo, f.*
+      FROM embarque_facturas ef JOIN facturas f ON f.facturaid = ef.facturaid;
+
+CREATE TYPE entregas_factura AS (coun integer, facturaid integer, entrega integer, empresaid integer, almacenid text, serieid text,
+    embarques_facturaid integer, especial boolean, extemporaneo boolean, fechafac date, clienteid integer, clientenombre text,
+    subtotal numeric, totalimpuesto numeric, total numeric, vendedorid integer, tipoventa text, direccionembarque text, nombreembarque text);
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_facturas(empresaid integer, usuarioidn integer, embarqueid integer)
+RETURNS SETOF entregas_factura
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, d.facturaid, d.entrega, d.empresaid, d.almacenid, d.serieid, d.embarques_facturaid, d.especial,
+           d.extemporaneo, d.fecha, d.clienteid, c.nombre, d.subtotal, d.totalimpuesto, d.total, d.vendedor, d.tipoventa, c.direccion,
+           e.rutanombre
+      FROM embarque_detalle d JOIN clientes c ON c.clienteid = d.clienteid JOIN embarques e ON e.embarqueid = d.embarqueid
+     WHERE d.embarqueid = $3 AND d.empresaid = $1
+     ORDER BY d.entrega;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_oe(empresaid integer, usuarioidn integer, embarqueid integer)
+RETURNS TABLE (coun integer, ordenembarque integer, facturaid integer, operaciones_ordenembarque integer, partidas integer, mcid integer,
+               rojo boolean, estatus text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, o.ordenembarque, o.facturaid, o.operaciones_ordenembarque,
+           (SELECT count(*) FROM factura_partidas p WHERE p.ordenembarque = o.ordenembarque)::integer, o.mcid, o.rojo, o.estatus
+      FROM ordenes_embarque o JOIN embarque_detalle d ON d.facturaid = o.facturaid
+     WHERE d.embarqueid = $3 AND d.empresaid = $1 ORDER BY o.ordenembarque;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_paquete(empresaid integer, usuarioidn integer, embarqueid integer)
+RETURNS TABLE (coun integer, paqueteid integer, facturaid integer, ordenembarque integer, operaciones_ordenembarque integer, mcid integer,
+               no_paquete integer, nombre_paquete text, aduaneroid integer, aduanero text, cuando text, partidas integer)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, p.paqueteid, o.facturaid, o.ordenembarque, o.operaciones_ordenembarque, o.mcid, p.no_paquete,
+           p.nombre, p.aduaneroid, u.nombre, to_char(p.cuando, 'DD/MM/YYYY HH24:MI'), p.partidas
+      FROM paquetes p JOIN ordenes_embarque o ON o.ordenembarque = p.ordenembarque JOIN embarque_detalle d ON d.facturaid = o.facturaid
+      LEFT JOIN usuarios u ON u.usuarioidn = p.aduaneroid
+     WHERE d.embarqueid = $3 AND d.empresaid = $1 ORDER BY p.paqueteid;
+$$;
+
+CREATE TYPE entregas_cliente AS (coun integer, clienteid integer, nombrecliente text, vendedorid integer, vendedor text,
+    tipoprecio integer, suspendido boolean, empresaid integer, direc text, tel text, num_facturas integer, hlv text, hsd text);
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_clientes(empresaid integer, usuarioidn integer, embarqueid integer)
+RETURNS SETOF entregas_cliente
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, c.clienteid, c.nombre, c.vendedor, coalesce(v.nombre, ''), c.precioid, c.baja, c.empresaid,
+           c.direccion, c.telefono, count(*)::integer, c.horario_lv, c.horario_sd
+      FROM embarque_detalle d JOIN clientes c ON c.clienteid = d.clienteid LEFT JOIN usuarios v ON v.usuarioidn = c.vendedor
+     WHERE d.embarqueid = $3 AND d.empresaid = $1
+     GROUP BY c.clienteid, v.nombre ORDER BY c.clienteid;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_p_articulos(empresaid integer, usuarioidn integer, embarqueid integer)
+RETURNS TABLE (coun integer, articuliidp integer, sku text, unidad text, claveproveedor text, descripcion text, articuloid integer,
+               facturaid integer, ordenembarque integer, mcid integer, operaciones_ordenembarque integer, cantidad numeric)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, p.articuloidp, a.clavearticulo, coalesce(a.unidad, ''), coalesce(a.clave_proveedor, ''),
+           a.descripcion, a.articuloid, o.facturaid, o.ordenembarque, o.mcid, o.operaciones_ordenembarque, p.cantidad
+      FROM factura_partidas p JOIN articulos a ON a.articuloid = p.articuloid JOIN ordenes_embarque o ON o.ordenembarque = p.ordenembarque
+      JOIN embarque_detalle d ON d.facturaid = o.facturaid
+     WHERE d.embarqueid = $3 AND d.empresaid = $1 ORDER BY p.articuloidp;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_cargadatos_incidencias(empresaid integer, usuarioidn integer, embarqueid integer)
+RETURNS TABLE (coun integer, incidenciaid integer, nombre text, descripcion text)
+LANGUAGE sql AS $$
+    SELECT (count(*) OVER ())::integer, i.incidenciaid, i.nombre, i.descripcion FROM incidencias_entrega i ORDER BY 2;
+$$;
+
+-- The taken shipment leaves the premises (only once, after it was taken).
+CREATE FUNCTION operaciones_entregas_v2_salida_instalaciones(entregasid integer, fecha text, embarqueid integer)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE entregas x SET estatus = 2, fechasalida = fecha_app(fecha)
+     WHERE x.entregasid = entregasid AND x.embarqueid = embarqueid AND x.estatus = 1;
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 0 END;
+END $$;
+
+-- The shipment comes back: the device's dates of the day close it.
+CREATE FUNCTION operaciones_entregas_v2_cierraruta(entregasid integer, fechadescarga text, fechasalida text, fechacierre text,
+                                                  fecharegreso text, usuarioidn integer, imei text, embarqueid integer)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+BEGIN
+    UPDATE entregas x SET estatus = 4, fechadescarga = fecha_app(fechadescarga), fechasalida = fecha_app(fechasalida),
+           fechacierre = fecha_app(fechacierre), fecharegreso = fecha_app(fecharegreso)
+     WHERE x.entregasid = entregasid AND x.embarqueid = embarqueid AND x.estatus = 2;
+    RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 0 END;
+END $$;
+
+-- An invoice of the taken shipment as the device left it; Resp 0 with the reason when it is not of that shipment.
+CREATE FUNCTION operaciones_entregas_v2_enviafacturas(entregasid integer, embarques_facturaid integer, cuandoentrega text, cuandotermina text,
+        estatusid integer, incidencia integer, obs text, usuarioidn integer, imei text, latitud text, longitud text,
+        incidenciaoption integer, obs_incidence text)
+RETURNS TABLE (resp integer, id integer, info text)
+LANGUAGE plpgsql AS $$
+#variable_conflict use_variable
+DECLARE nuevo integer;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM entregas x JOIN embarque_facturas ef ON ef.embarqueid = x.embarqueid
+                    WHERE x.entregasid = entregasid AND x.estatus <> 100 AND ef.embarques_facturaid = embarques_facturaid) THEN
+        RETURN QUERY SELECT 0, 0, 'La factura ' || embarques_facturaid || ' no pertenece a la entrega ' || entregasid;
+        RETURN;
+    END IF;
+    INSERT INTO entregas_facturas (entregasid, embarques_facturaid, cuandoentrega, cuandotermina, estatusid, incidencia, obs, usuarioidn,
+                                   imei, latitud, longitud, incidenciaoption, obs_incidence)
+    VALUES (entregasid, embarques_facturaid, fecha_app(cuandoentrega), fecha_app(cuandotermina), estatusid, incidencia = 1, obs,
+            usuarioidn, imei, latitud, longitud, incidenciaoption, obs_incidence)
+    RETURNING entregas_facturas.id INTO nuevo;
+    RETURN QUERY SELECT 1, nuevo, '';
+END $$;
+
+CREATE FUNCTION confirmafacturasenviadas(entregas_facturasid integer)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    UPDATE entregas_facturas SET confirmada = true WHERE entregas_facturas.id = $1 RETURNING entregas_facturas.id;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_enviaarticulos(entregas_facturasid integer, articuloidp integer, entrega text, cantidad numeric,
+        estatus integer, incidencia integer, cuandoincidencia text, usuarioidn integer, imei text)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    INSERT INTO entregas_articulos (entregas_facturasid, articuloidp, entrega, cantidad, estatus, incidencia, cuandoincidencia, usuarioidn, imei)
+    VALUES ($1, $2, fecha_app($3), $4, $5, $6 = 1, fecha_app($7), $8, $9) RETURNING entregas_articulos.id;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_enviaincidencia(entregas_articuloid integer, cuandoincidencia text, cantidad numeric,
+        incidencia integer, usuarioidn integer, imei text, observaciones text)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    INSERT INTO entregas_incidencias (entregas_articuloid, cuandoincidencia, cantidad, incidencia, usuarioidn, imei, observaciones)
+    VALUES ($1, fecha_app($2), $3, $4, $5, $6, $7) RETURNING entregas_incidencias.id;
+$$;
+
+CREATE FUNCTION operaciones_entregas_v2_enviapaquete(entregas_facturasid integer, paqueteid integer, inicia text, termina text,
+        status integer, incidencia integer, obs text, usuarioidn integer, imei text)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    INSERT INTO entregas_paquetes (entregas_facturasid, paqueteid, inicia, termina, status, incidencia, obs, usuarioidn, imei)
+    VALUES ($1, $2, fecha_app($3), fecha_app($4), $5, $6 = 1, $7, $8, $9) RETURNING entregas_paquetes.id;
+$$;
+
+CREATE FUNCTION confirmapaqueteenviado(entregas_paqueteid integer)
+RETURNS TABLE (id integer)
+LANGUAGE sql AS $$
+    UPDATE entregas_paquetes SET confirmado = true WHERE entregas_paquetes.id = $1 RETURNING entregas_paquetes.id;
+$$;
+
+-- Option 100: the photo of a sent invoice.
+CREATE FUNCTION operaciones_entregas_v2_descargadatos(option integer, entregas_facturasid integer, fotofac bytea)
+RETURNS TABLE (resp integer)
+LANGUAGE plpgsql AS $$
+BEGIN
+    IF $1 = 100 THEN
+        UPDATE entregas_facturas SET foto = $3 WHERE entregas_facturas.id = $2;
+        RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 0 END;
+    END IF;
+END $$;
