@@ -3,6 +3,7 @@ package com.example.surtimiento20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -22,6 +23,21 @@ import java.sql.ResultSet;
 import java.util.Date;
 
 import io.realm.Realm;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.example.surtimiento20.Entregas.Elements.getData_Delivery;
+import com.example.surtimiento20.Entregas.UI.InOut.Entregas_InOut;
+import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Customer_Incident.Customer_Incidente;
+import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Entregas_Clientes_Facturas;
+import com.example.surtimiento20.Entregas.UI.ME06_PartidasFactura.EFD_Partidas;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,5 +129,136 @@ public class EntregasTest extends AppTest {
         assertTrue(update.isFinishing());
         assertEquals(0, realm.where(Realm_Entrtegas_Rutas.class).findAll().size());
         assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 100 AND entregasid = " + route.getEmbarqueID_SQL()));
+    }
+
+    /** The title of the app's last custom toast. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.Toast_TV_Sub_Tittle)).getText().toString();
+    }
+
+    protected static void scan(Entregas_InOut gate, String code) {
+        gate.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+    }
+
+    @Test
+    public void theRouteLeavesAndComesBackThroughTheGateByQr() throws Exception {
+        download();
+        Realm realm = Realm.getDefaultInstance();
+        Realm_Entrtegas_Rutas route = realm.where(Realm_Entrtegas_Rutas.class).findFirst();
+        String taken = "SELECT estatus FROM entregas WHERE entregasid = " + route.getEmbarqueID_SQL();
+
+        Entregas_InOut gate = Robolectric.buildActivity(Entregas_InOut.class).setup().get();
+        scan(gate, "M-F_BACK_A1");
+        assertEquals("Codigo de Regreso", toast());
+        scan(gate, "OTRO");
+        assertEquals("QR No Valido", toast());
+        scan(gate, "M-F_OUT_A1");
+        assertTrue(gate.isFinishing());
+        assertEquals(2, (int) route.getEstatus());
+        assertEquals(2, count(taken));
+
+        // the customer list's finish button ends the route; its return closes it
+        assertTrue(new getData_Delivery(app, gate).UpdateStatusRoutesFinish());
+        Entregas_InOut back = Robolectric.buildActivity(Entregas_InOut.class).setup().get();
+        scan(back, "M-F_OUT_A1");
+        assertEquals("Codigo de Regreso", toast());
+        scan(back, "M-F_BACK_A1");
+        assertTrue(back.isFinishing());
+        assertTrue(route.isTerminado());
+        assertEquals(4, count(taken));
+    }
+
+    @Test
+    public void theCustomerListShowsTheRouteInBothOrders() throws Exception {
+        download();
+        Entregas_Clientes_Principal customers = Robolectric.buildActivity(Entregas_Clientes_Principal.class).setup().get();
+        RecyclerView list = customers.findViewById(R.id.EFP_RV_Facturas);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Cliente ID: 1001", text(row(list, 0), R.id.EFP_TV_fac));
+        assertEquals("Num Fac: 2", text(row(list, 0), R.id.EFP_TV_NumEntrega));
+        assertEquals("Facturas Enviadas: 0/3", text(customers.getWindow().getDecorView(), R.id.EF_TV_CantidadPaq));
+        customers.findViewById(R.id.btn_sort_CustomerName).performClick();
+        assertEquals("CONSTRUCTORA DEL NORTE", text(row(list, 0), R.id.EFP_TV_Cliente));
+        customers.findViewById(R.id.btn_sort_CustomerID).performClick();
+        assertEquals("FERRETERIA EL CLAVO", text(row(list, 0), R.id.EFP_TV_Cliente));
+
+        row(list, 1).performClick();
+        Intent open = started();
+        assertEquals(Entregas_Clientes_Facturas.class.getName(), open.getComponent().getClassName());
+        assertEquals(1002, open.getIntExtra("CustomerID", 0));
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The customer's invoice screen, with the device's position found when a location is given. */
+    protected Entregas_Clientes_Facturas customer(int id, Location where) {
+        Entregas_Clientes_Facturas screen = Robolectric.buildActivity(Entregas_Clientes_Facturas.class,
+                new Intent(app, Entregas_Clientes_Facturas.class).putExtra("CustomerID", id)).setup().get();
+        if (where != null) {
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(where);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    protected static Location at(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        return l;
+    }
+
+    @Test
+    public void aCustomersDeliveryStartsWhereTheDeviceIs() throws Exception {
+        download();
+        Entregas_Clientes_Facturas lost = customer(1001, null);
+        RecyclerView invoices = lost.findViewById(R.id.ECF_RV_Invoice);
+        assertEquals(2, invoices.getAdapter().getItemCount());
+        row(invoices, 0).performClick();
+        assertEquals("Acceso Denegado", toast());
+        lost.findViewById(R.id.btn_EFC_Entrega).performClick();
+        assertEquals("Espera", toast());
+
+        Entregas_Clientes_Facturas found = customer(1001, at(20.59, -100.39));
+        found.findViewById(R.id.btn_EFC_Entrega).performClick();
+        Realm realm = Realm.getDefaultInstance();
+        Realm_GEN_Customers client = realm.where(Realm_GEN_Customers.class).equalTo("ClienteID", 1001).findFirst();
+        assertEquals(1, (int) client.getEntregado());
+        assertEquals("20.59", client.getLatitud());
+        for (Realm_Entregas_Facturas f : realm.where(Realm_Entregas_Facturas.class).equalTo("ClienteID", 1001).findAll()) {
+            assertEquals(2, (int) f.getEstatusID());
+        }
+        row((RecyclerView) found.findViewById(R.id.ECF_RV_Invoice), 0).performClick();
+        Intent open = started();
+        assertEquals(EFD_Partidas.class.getName(), open.getComponent().getClassName());
+        assertEquals(9001, open.getIntExtra("FacturaID", 0));
+    }
+
+    @Test
+    public void aCustomerIncidenceClosesItsInvoices() throws Exception {
+        download();
+        customer(1002, null).findViewById(R.id.btn_ECF_Incidence).performClick();
+        Intent open = started();
+        Customer_Incidente incidence = Robolectric.buildActivity(Customer_Incidente.class, open).setup().get();
+        ((RadioButton) incidence.findViewById(R.id.rb_03)).setChecked(true);
+        ((EditText) incidence.findViewById(R.id.EI_ET_Observaciones)).setText("Cerrado por inventario");
+        incidence.findViewById(R.id.PC_btn_Verificas).performClick();
+        assertTrue(incidence.isFinishing());
+        Realm realm = Realm.getDefaultInstance();
+        Realm_GEN_Customers client = realm.where(Realm_GEN_Customers.class).equalTo("ClienteID", 1002).findFirst();
+        assertEquals(3, (int) client.getEntregado());
+        assertEquals(3, (int) client.getIncidenciaTipo());
+        Realm_Entregas_Facturas invoice = realm.where(Realm_Entregas_Facturas.class).equalTo("ClienteID", 1002).findFirst();
+        assertEquals(6, (int) invoice.getEstatusID());
+
+        // once applied, the incidence shows read-only
+        Customer_Incidente again = Robolectric.buildActivity(Customer_Incidente.class, open).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.PC_btn_Verificas).getVisibility());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_03)).isChecked());
+        assertFalse(again.findViewById(R.id.EI_ET_Observaciones).isEnabled());
     }
 }
