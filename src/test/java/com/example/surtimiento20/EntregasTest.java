@@ -35,7 +35,10 @@ import com.example.surtimiento20.Entregas.Elements.getData_Delivery;
 import com.example.surtimiento20.Entregas.UI.InOut.Entregas_InOut;
 import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Customer_Incident.Customer_Incidente;
 import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Entregas_Clientes_Facturas;
+import com.example.surtimiento20.Entregas.UI.EFPA_Incidencia.EFDA_Incidencias;
 import com.example.surtimiento20.Entregas.UI.ME06_PartidasFactura.EFD_Partidas;
+import com.example.surtimiento20.Entregas.UI.ME06_PartidasFactura.OpcionesFactura.EF_Opciones;
+import android.app.AlertDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -260,5 +263,103 @@ public class EntregasTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.PC_btn_Verificas).getVisibility());
         assertTrue(((RadioButton) again.findViewById(R.id.rb_03)).isChecked());
         assertFalse(again.findViewById(R.id.EI_ET_Observaciones).isEnabled());
+    }
+
+    /** Downloads the route and starts the delivery at the customer where the device is. */
+    protected void started(int customer) throws Exception {
+        download();
+        customer(customer, at(20.59, -100.39)).findViewById(R.id.btn_EFC_Entrega).performClick();
+    }
+
+    protected EFD_Partidas articles(int invoice) {
+        return Robolectric.buildActivity(EFD_Partidas.class, new Intent(app, EFD_Partidas.class).putExtra("FacturaID", invoice)).setup().get();
+    }
+
+    protected static Realm_Entregas_Facturas invoice(int id) {
+        return Realm.getDefaultInstance().where(Realm_Entregas_Facturas.class).equalTo("FacturaID", id).findFirst();
+    }
+
+    @Test
+    public void anInvoicesArticlesAreDeliveredAndTheInvoiceFinished() throws Exception {
+        started(1001);
+        EFD_Partidas lines = articles(9001);
+        RecyclerView list = lines.findViewById(R.id.EFP_RV_Paquetes);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Partidas: 0/2", text(lines.getWindow().getDecorView(), R.id.EF_TV_CantidadPaq));
+        row(list, 0).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Partidas: 1/2", text(lines.getWindow().getDecorView(), R.id.EF_TV_CantidadPaq));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        lines.findViewById(R.id.EFP_btn_complete).performClick();
+        assertEquals("Partidas: 2/2", text(lines.getWindow().getDecorView(), R.id.EF_TV_CantidadPaq));
+        assertEquals(View.VISIBLE, lines.findViewById(R.id.btn_Terminar).getVisibility());
+        for (Realm_Entregas_Articulos a : Realm.getDefaultInstance().where(Realm_Entregas_Articulos.class).equalTo("FacturaID", 9001).findAll()) {
+            assertEquals(2, (int) a.getEstatus());
+        }
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
+        shadowOf(Looper.getMainLooper()).idle();
+        lines.findViewById(R.id.btn_Terminar).performClick();
+        assertEquals("Factura Terminada", toast());
+        assertEquals(3, (int) invoice(9001).getEstatusID());
+        assertEquals("20.6", invoice(9001).getLatitud());
+    }
+
+    @Test
+    public void anArticleIncidenceChecksItsQuantityAndObservation() throws Exception {
+        started(1001);
+        EFD_Partidas lines = articles(9001);
+        row((RecyclerView) lines.findViewById(R.id.EFP_RV_Paquetes), 0).performClick();
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Intent open = started();
+        assertEquals(20002, open.getIntExtra("ArticuloIDP", 0));
+        EFDA_Incidencias incidence = Robolectric.buildActivity(EFDA_Incidencias.class, open).setup().get();
+        assertEquals("DESA-PH2", text(incidence.getWindow().getDecorView(), R.id.EI_TV_SKU));
+        EditText quantity = incidence.findViewById(R.id.EI_ET_CantidadNueva);
+        EditText observation = incidence.findViewById(R.id.EI_ET_Observaciones);
+        View apply = incidence.findViewById(R.id.PC_btn_Verifica);
+
+        apply.performClick();
+        assertEquals("Incidencia", toast());
+        ((RadioButton) incidence.findViewById(R.id.EFP_RB_Faltante)).setChecked(true);
+        quantity.setText("6");
+        observation.setText("Faltan");
+        apply.performClick();
+        assertTrue(text(incidence.getWindow().getDecorView(), R.id.EI_ET_CantidadNueva).equals("0"));
+        quantity.setText("3");
+        observation.setText("No");
+        apply.performClick();
+        assertEquals("Observaciones", toast());
+        observation.setText("Falta una pieza");
+        apply.performClick();
+        assertTrue(incidence.isFinishing());
+
+        Realm realm = Realm.getDefaultInstance();
+        Realm_Entregas_Articulos article = realm.where(Realm_Entregas_Articulos.class).equalTo("ArticuloIDP", 20002).findFirst();
+        assertEquals(3, (int) article.getEstatus());
+        assertEquals(3.0, article.getCantidad(), 0);
+        Realm_Entregas_Articulos_Incidencias row = realm.where(Realm_Entregas_Articulos_Incidencias.class).findFirst();
+        assertEquals(4, (int) row.getIncidencia());
+        assertEquals("Falta una pieza", row.getObservaciones());
+    }
+
+    @Test
+    public void anInvoiceIncidenceWaitsForThePosition() throws Exception {
+        started(1001);
+        articles(9002).findViewById(R.id.EFP_btn_Incidencia).performClick();
+        Intent open = started();
+        EF_Opciones options = Robolectric.buildActivity(EF_Opciones.class, open).setup().get();
+        options.findViewById(R.id.PC_btn_Aplica).performClick();
+        assertEquals("Esperando GPS", toast());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.7, -100.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) options.findViewById(R.id.EFP_RB_Rechazado)).setChecked(true);
+        ((EditText) options.findViewById(R.id.EFP_ET_Obs)).setText("No lo pidio");
+        options.findViewById(R.id.PC_btn_Aplica).performClick();
+        assertTrue(options.isFinishing());
+        assertEquals(6, (int) invoice(9002).getEstatusID());
+        assertEquals(1, (int) invoice(9002).getIncidenciaOption());
+        assertEquals("No lo pidio", invoice(9002).getObs_incidence());
     }
 }
