@@ -38,7 +38,22 @@ import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Entregas_Clie
 import com.example.surtimiento20.Entregas.UI.EFPA_Incidencia.EFDA_Incidencias;
 import com.example.surtimiento20.Entregas.UI.ME06_PartidasFactura.EFD_Partidas;
 import com.example.surtimiento20.Entregas.UI.ME06_PartidasFactura.OpcionesFactura.EF_Opciones;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+
+import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.FirmaCliente.EF_FirmaCliente;
+import com.example.surtimiento20.Entregas.UI.ME04_Facturas_Principal.Entregas_Facturas_Principal;
+import com.example.surtimiento20.Entregas.UI.ME05_Detalle_Factura.EF_Detalle_Facturas;
+import com.example.surtimiento20.Entregas.UI.ME06_PartidasFactura.EF_FotoFactura;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -361,5 +376,82 @@ public class EntregasTest extends AppTest {
         assertEquals(6, (int) invoice(9002).getEstatusID());
         assertEquals(1, (int) invoice(9002).getIncidenciaOption());
         assertEquals("No lo pidio", invoice(9002).getObs_incidence());
+    }
+
+    @Test
+    public void theInvoiceListOpensAnInvoicesDetail() throws Exception {
+        download();
+        Robolectric.buildActivity(Entregas_Principal.class).setup().get().findViewById(R.id.EN_BTN_Facturas).performClick();
+        Entregas_Facturas_Principal invoices = Robolectric.buildActivity(Entregas_Facturas_Principal.class, started()).setup().get();
+        RecyclerView list = invoices.findViewById(R.id.EFP_RV_Facturas);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("A: 9001", text(row(list, 0), R.id.EFP_TV_fac));
+        invoices.findViewById(R.id.btn_sortLetter).performClick();
+        assertEquals("CONSTRUCTORA DEL NORTE", text(row(list, 0), R.id.EFP_TV_Cliente));
+        row(list, 0).performClick();
+        Intent open = started();
+        assertEquals(9004, open.getIntExtra("FacturaID", 0));
+
+        EF_Detalle_Facturas detail = Robolectric.buildActivity(EF_Detalle_Facturas.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("CONSTRUCTORA DEL NORTE", text(screen, R.id.DF_TV_Cliente));
+        assertEquals("A: 9004", text(screen, R.id.EFP_TV_fac));
+        assertEquals("Paquetes: 0/1", text(screen, R.id.EF_TV_CantidadPaq));
+        RecyclerView packages = detail.findViewById(R.id.EFP_RV_Paquetes);
+        assertEquals("CAJA 1", text(row(packages, 0), R.id.DF_TV_NombrePaquete));
+        row(packages, 0).performClick();
+        assertEquals("Inicia La Factura", toast());
+    }
+
+    @Test
+    public void aFinishedInvoiceIsPhotographedAndSigned() throws Exception {
+        started(1001);
+        EFD_Partidas lines = articles(9001);
+        lines.findViewById(R.id.EFP_btn_complete).performClick();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
+        shadowOf(Looper.getMainLooper()).idle();
+        lines.findViewById(R.id.btn_Terminar).performClick();
+
+        // the camera takes the invoice's photo
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        lines.findViewById(R.id.btn_startCamera).performClick();
+        EF_FotoFactura photo = Robolectric.buildActivity(EF_FotoFactura.class, started()).setup().get();
+        Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File shot = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.startsWith("Fac_9001"))[0];
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, null);
+        photo.findViewById(R.id.PC_btn_Guardar).performClick();
+        assertTrue(photo.isFinishing());
+        assertTrue(invoice(9001).getFoto());
+        assertTrue(new File(app.getString(R.string.pathFileSignaturePicture), app.getString(R.string.FileNameSignaturePicture, 9001)).exists());
+
+        // the customer signs it from the invoice's detail
+        EF_Detalle_Facturas detail = Robolectric.buildActivity(EF_Detalle_Facturas.class,
+                new Intent(app, EF_Detalle_Facturas.class).putExtra("FacturaID", 9001)).setup().get();
+        detail.findViewById(R.id.EF_BTN_FirmaCliente).performClick();
+        EF_FirmaCliente sign = Robolectric.buildActivity(EF_FirmaCliente.class, started()).setup().get();
+        EditText receiver = sign.findViewById(R.id.EF_ET_Recibe);
+        sign.findViewById(R.id.EF_DF_BTN_Inicia).performClick();
+        assertEquals("Terminos y condiciones", toast());
+        ((CheckBox) sign.findViewById(R.id.ED_CHB_Acepta)).setChecked(true);
+        receiver.setText("Jo");
+        sign.findViewById(R.id.EF_DF_BTN_Inicia).performClick();
+        assertEquals("A quien se entregó", toast());
+        receiver.setText("Jose Ruiz");
+        sign.findViewById(R.id.EF_DF_BTN_Inicia).performClick();
+        assertEquals("Factura Firmada", toast());
+        assertEquals(4, (int) invoice(9001).getEstatusID());
+        assertFalse(receiver.isEnabled());
+        assertTrue(new File(app.getString(R.string.pathFileSignature), app.getString(R.string.FileNameSignature, 9001)).exists());
+        EF_FirmaCliente again = Robolectric.buildActivity(EF_FirmaCliente.class,
+                new Intent(app, EF_FirmaCliente.class).putExtra("FacturaID", 9001)).setup().get();
+        assertEquals("Jose Ruiz", text(again.getWindow().getDecorView(), R.id.EF_ET_Recibe));
     }
 }

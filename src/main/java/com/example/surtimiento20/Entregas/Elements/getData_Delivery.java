@@ -456,7 +456,7 @@ public class getData_Delivery {
         try {
             RealmQuery<Realm_Entregas_Facturas> Routes = realm.where(Realm_Entregas_Facturas.class);
             Routes.sort(Sort);
-            Routes.equalTo("ClienteID", CustomerID);
+            if (CustomerID > 0) Routes.equalTo("ClienteID", CustomerID);
             // Summed as a double before formatting. Two invoices of 100.50 and 49.50 give 150.0,
             // shown as the locale's currency string for 150.
             double Total = 0.0;
@@ -1391,7 +1391,8 @@ public class getData_Delivery {
     //#region Invoice Information Print.
     //Invoce information Print Get.
     public Object[] getInvoiceDetailInvoice(int Invoice){
-        // 20 slots, with 15, 16 and 18 left null. Slot 19 is the Foto flag that
+        // 20 slots. 15 to 18 are the signature: signed (someone received it), when the invoice was
+        // finished, and who received it. Slot 19 is the Foto flag that
         // UpdateStatusInvoicePicture sets. Empty and error results are both a single false slot
         // with a toast.
         Object[] Resoult;
@@ -1418,7 +1419,10 @@ public class getData_Delivery {
                 Resoult[12] = Objects.requireNonNull(results.get(0)).getEstatusID();
                 Resoult[13] = StatusInvoice(Objects.requireNonNull(results.get(0)).getEstatusID());
                 Resoult[14] = Objects.requireNonNull(results.get(0)).getIncidencia();
+                Resoult[15] = !Objects.requireNonNull(results.get(0)).getObs().isEmpty();
+                Resoult[16] = results.get(0).getCuandoTermina() == null ? "" : dateFormat.format(results.get(0).getCuandoTermina());
                 Resoult[17] = Objects.requireNonNull(results.get(0)).getNombreEmbarque();
+                Resoult[18] = Objects.requireNonNull(results.get(0)).getObs();
                 Resoult[19] = Objects.requireNonNull(results.get(0)).getFoto();
             }else{
                 Resoult = new Object[1];
@@ -1439,8 +1443,8 @@ public class getData_Delivery {
 
     //Update Status Invoice Signature
     public boolean UpdateStatusInvoiceSignature(int Invoice, String Recibe){
-        // Status 4 and confirmed. Confirmado is one of the two filters of getInvoiceListSignature,
-        // so the invoice becomes pending to send.
+        // Status 4 and confirmed, with who received it as the invoice's observation. Confirmado is
+        // one of the two filters of getInvoiceListSignature, so the invoice becomes pending to send.
         boolean Resoult;
         Resoult = true;
         Realm realm = Realm.getDefaultInstance();
@@ -1451,6 +1455,7 @@ public class getData_Delivery {
                     .findFirst();
             InvoiceQuery.setEstatusID(4);
             InvoiceQuery.setConfirmado(true);
+            InvoiceQuery.setObs(Recibe);
             realm.insertOrUpdate(InvoiceQuery);
             realm.commitTransaction();
             realm.close();

@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.surtimiento20.Entregas.Elements.getData_Delivery;
 import com.example.surtimiento20.Entregas.UI.ME02_Entregas_Clientes.Entregas_Clientes_Principal;
+import com.example.surtimiento20.Entregas.UI.ME04_Facturas_Principal.Entregas_Facturas_Principal;
 import com.example.surtimiento20.Entregas.UI.Update.Entregas_Update;
 import com.example.surtimiento20.OffLine.ui.OffLine_Pedido;
 import com.example.surtimiento20.R;
@@ -245,7 +246,7 @@ public class Entregas_Principal extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (rutaActiva) {
-                    Intent Gps = new Intent(Entregas_Principal.this, Entregas_Clientes_Principal.class);
+                    Intent Gps = new Intent(Entregas_Principal.this, Entregas_Facturas_Principal.class);
                     startActivity(Gps);
                     vibrador.vibrate(100);
                 } else {

@@ -1,6 +1,7 @@
 package com.example.surtimiento20.Entregas.UI.ME04_Facturas_Principal;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
@@ -21,6 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.surtimiento20.Entregas.Elements.getData_Delivery;
+import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Entregas_Clientes_Facturas_RVA;
+import com.example.surtimiento20.Entregas.UI.ME05_Detalle_Factura.EF_Detalle_Facturas;
 import com.example.surtimiento20.R;
 import com.example.surtimiento20.ui.Elements.Elements;
 
@@ -58,6 +62,7 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        getInvoiceList();
     }
 
     @Override
@@ -86,7 +91,23 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
         // vibrador that UI assigns, and would throw on null otherwise.
         UI();
         Functionality();
+        getInvoiceList();
     }//onCreate End
+
+    /**
+     * The route's invoices in the order of SortInvoice; a row opens the invoice's detail.
+     */
+    private void getInvoiceList(){
+        Object[][] Invoice = new getData_Delivery(this, this).getInvoiceList_byCustomer(SortInvoice, 0);
+        if ((Boolean) Invoice[0][0] && Invoice[0].length > 2) {
+            EFP_RV_Facturas.setAdapter(new Entregas_Clientes_Facturas_RVA(Invoice, R.layout.entregas_facturas_principal_rva,
+                    (InvoiceList, Position) -> {
+                        scrollToPosition = Position;
+                        startActivity(new Intent(this, EF_Detalle_Facturas.class).putExtra("FacturaID", (int) InvoiceList[1]));
+                    }));
+            EFP_RV_Facturas.scrollToPosition(scrollToPosition);
+        }
+    }
 
     /**
      * Missing keys fall back to "" for the IMEI and password, 0 for the numeric IDs, and "0" for
@@ -151,6 +172,7 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
                 if(!SortInvoice.equals("Num_Entrega")){
                     setAction(Sound_Action,btn_SortNumber);
                     SortInvoice="Num_Entrega";
+                    getInvoiceList();
                 }
             }
         });
@@ -172,6 +194,7 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
                 if(!SortInvoice.equals("Cliente")){
                     setAction(Sound_Action,btn_SortLetter);
                     SortInvoice="Cliente";
+                    getInvoiceList();
                 }
             }
         });
@@ -191,6 +214,7 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
                 if(!SortInvoice.equals("EstatusID")){
                     setAction(Sound_Action,btn_SortEstatus);
                     SortInvoice="EstatusID";
+                    getInvoiceList();
                 }
             }
         });

@@ -289,7 +289,7 @@ public class EF_Detalle_Facturas extends AppCompatActivity {
     private void getInvoiceDetail (){
         // Slot 0 is the success flag and slot 1 must repeat the requested FacturaID; if either
         // check fails, no view or field is updated.
-        Object[] InvoiceDetails = new getData_Delivery(this , this).getInvoiceDetail(FacturaID);
+        Object[] InvoiceDetails = new getData_Delivery(this , this).getInvoiceDetailInvoice(FacturaID);
         if ((boolean)InvoiceDetails[0]){
             if (FacturaID == (int) InvoiceDetails[1]) {
                 EstatusID = (int) InvoiceDetails[12];
@@ -373,8 +373,8 @@ public class EF_Detalle_Facturas extends AppCompatActivity {
                     // The tapped position is kept so the next rebuilt list, after sorting or a
                     // reload, scrolls back to it.
                     scrollToPosition = Position;
-                    // Status 1 and status 6 block opening a package; every other status opens its
-                    // items using column 2 of the row as PaqueteID.
+                    // Status 1 and status 6 block opening a package; every other status opens the
+                    // items of its invoice (column 1 of the row).
                     switch (EstatusID){
                         case 1:
                             ShowToas("Inicia La Factura" , "Antes de continuar, " +
@@ -387,7 +387,7 @@ public class EF_Detalle_Facturas extends AppCompatActivity {
                                     R.layout.custom_toast_warning, Sound_Warning);
                             break;
                         default:
-                            startActivity(new Intent(EF_Detalle_Facturas.this, EFD_Partidas.class).putExtra("PaqueteID", (int)ListaPaquete[2]));
+                            startActivity(new Intent(EF_Detalle_Facturas.this, EFD_Partidas.class).putExtra("FacturaID", (int)ListaPaquete[1]));
                             break;
                     }
 
