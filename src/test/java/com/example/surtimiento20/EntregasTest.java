@@ -32,6 +32,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.example.surtimiento20.Entregas.Elements.getData_Delivery;
+import com.example.surtimiento20.Entregas.UI.EnviarDatos.E_EnviaDatos;
 import com.example.surtimiento20.Entregas.UI.InOut.Entregas_InOut;
 import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Customer_Incident.Customer_Incidente;
 import com.example.surtimiento20.Entregas.UI.ME03_Listado_Facturas.Entregas_Clientes_Facturas;
@@ -453,5 +454,52 @@ public class EntregasTest extends AppTest {
         EF_FirmaCliente again = Robolectric.buildActivity(EF_FirmaCliente.class,
                 new Intent(app, EF_FirmaCliente.class).putExtra("FacturaID", 9001)).setup().get();
         assertEquals("Jose Ruiz", text(again.getWindow().getDecorView(), R.id.EF_ET_Recibe));
+    }
+
+    @Test
+    public void theRoutesDataIsSentAndTheRouteFinished() throws Exception {
+        started(1001);
+        Realm realm = Realm.getDefaultInstance();
+        int taken = realm.where(Realm_Entrtegas_Rutas.class).findFirst().getEmbarqueID_SQL();
+        scan(Robolectric.buildActivity(Entregas_InOut.class).setup().get(), "M-F_OUT_A1");
+        // 9001 delivered whole, with its photo; 9002 with a missing quantity; the other customer closed
+        EFD_Partidas lines = articles(9001);
+        lines.findViewById(R.id.EFP_btn_complete).performClick();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
+        shadowOf(Looper.getMainLooper()).idle();
+        lines.findViewById(R.id.btn_Terminar).performClick();
+        File photos = new File(app.getString(R.string.pathFileSignaturePicture));
+        photos.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(photos, app.getString(R.string.FileNameSignaturePicture, 9001)))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        getData_Delivery delivery = new getData_Delivery(app, lines);
+        assertTrue(delivery.UpdateArticleIncidence(20003, 9002, 20.0, 4, "Faltan cinco metros"));
+        assertTrue(delivery.UpdateStatusInvoiceFinish(9002, "20.6", "-100.4"));
+        assertTrue(delivery.UpdateStatusCustomer(1002, 3, "", "", 2, "Cerrado"));
+
+        E_EnviaDatos send = Robolectric.buildActivity(E_EnviaDatos.class).setup().get();
+        send.findViewById(R.id.PC_btn_Verifica).performClick();
+        waitFor(() -> send.findViewById(R.id.PC_btn_Enviar).getVisibility() == View.VISIBLE);
+        assertEquals("0/3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
+        send.findViewById(R.id.PC_btn_Enviar).performClick();
+        waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
+        assertEquals("3 / 3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
+
+        String sent = " FROM entregas_facturas f WHERE f.confirmada AND f.entregasid = " + taken;
+        assertEquals(3, count("SELECT count(*)" + sent));
+        assertEquals(1, count("SELECT count(*)" + sent + " AND f.foto IS NOT NULL"));
+        assertEquals(3, count("SELECT count(*) FROM entregas_articulos a JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = " + taken));
+        assertEquals(4, count("SELECT i.incidencia FROM entregas_incidencias i JOIN entregas_articulos a ON a.id = i.entregas_articuloid"
+                + " JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = " + taken));
+        for (Realm_Entregas_Facturas f : realm.where(Realm_Entregas_Facturas.class).findAll()) {
+            assertEquals(5, (int) f.getEstatusID());
+        }
+
+        // with every invoice sent, the customer list offers to finish the route
+        Entregas_Clientes_Principal customers = Robolectric.buildActivity(Entregas_Clientes_Principal.class).setup().get();
+        assertEquals("Facturas Enviadas: 3/3", text(customers.getWindow().getDecorView(), R.id.EF_TV_CantidadPaq));
+        customers.findViewById(R.id.btn_EFC_Termina).performClick();
+        assertEquals(3, (int) realm.where(Realm_Entrtegas_Rutas.class).findFirst().getEstatus());
     }
 }

@@ -790,9 +790,9 @@ public class E_EnviaDatos extends AppCompatActivity {
                     for (int j = 0; j < ArticleIncidenceList.length; j++) {
                         String Consulta = getString(R.string.Operaciones_Entregas_V2_EnviaIncidencia,
                                 ArticleidSQL,                               //Articulo Sap APP ID
-                                dateFormat.format(ArticleIncidenceList[j][3]),   //Fecha de Incidencia
+                                dateFormat.format(ArticleIncidenceList[j][4]),   //Fecha de Incidencia
                                 (double) ArticleIncidenceList[j][3],        //Cantidad surtida
-                                (int) ArticleList[j][2],                    //Articulo Sap ID
+                                (int) ArticleIncidenceList[j][2],           //Incidencia
                                 UserIDN,EMAI, ArticleIncidenceList[j][5].toString());
                         Object[] Enviado  = new SQL_Entregas(Consulta,EmpresaID,E_EnviaDatos.this).ConsultSample();
                         if ((boolean) Enviado[0]) {
