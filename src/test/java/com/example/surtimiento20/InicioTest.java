@@ -85,7 +85,7 @@ public class InicioTest extends AppTest {
 
         Permission_home p = Robolectric.buildActivity(Permission_home.class, home).setup().get();
         RecyclerView list = p.findViewById(R.id.Home_rv_permissions_a);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
         assertEquals("24", firstRow(list, R.id.home_tv_permissionid));
 
         p.findViewById(R.id.home_btn_sortNumber).performClick();
@@ -98,7 +98,7 @@ public class InicioTest extends AppTest {
         realm.where(Realm_GEN_Permission.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         p.findViewById(R.id.Home_btn_update_Permissions).performClick();
-        waitFor(() -> realm.where(Realm_GEN_Permission.class).findAll().size() == 11 && list.getAdapter().getItemCount() == 11);
+        waitFor(() -> realm.where(Realm_GEN_Permission.class).findAll().size() == 12 && list.getAdapter().getItemCount() == 12);
         assertNotEquals(View.VISIBLE, p.findViewById(R.id.Home_pb_waiting).getVisibility());
     }
 

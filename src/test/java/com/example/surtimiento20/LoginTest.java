@@ -71,7 +71,7 @@ public class LoginTest extends AppTest {
         assertEquals("Juan Pérez", dataUser().getString(app.getString(R.string.Realm_Login_UserNames), ""));
         assertEquals(1, dataUser().getInt(app.getString(R.string.EmpresaID), 0));
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(11, realm.where(Realm_GEN_Permission.class).equalTo("UserID", 101).findAll().size());
+        assertEquals(12, realm.where(Realm_GEN_Permission.class).equalTo("UserID", 101).findAll().size());
         assertTrue(new File(app.getString(R.string.pathFile), app.getString(R.string.FileName)).exists());
     }
 
