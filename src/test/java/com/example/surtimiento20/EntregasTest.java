@@ -319,6 +319,7 @@ public class EntregasTest extends AppTest {
         lines.findViewById(R.id.btn_Terminar).performClick();
         assertEquals("Factura Terminada", toast());
         assertEquals(3, (int) invoice(9001).getEstatusID());
+        assertEquals(4, (int) Realm.getDefaultInstance().where(Realm_Entregas_Paquetes.class).equalTo("FacturaID", 9001).findFirst().getStatus());
         assertEquals("20.6", invoice(9001).getLatitud());
     }
 
@@ -475,13 +476,17 @@ public class EntregasTest extends AppTest {
         }
         getData_Delivery delivery = new getData_Delivery(app, lines);
         assertTrue(delivery.UpdateArticleIncidence(20003, 9002, 20.0, 4, "Faltan cinco metros"));
-        assertTrue(delivery.UpdateStatusInvoiceFinish(9002, "20.6", "-100.4"));
+        EFD_Partidas short9002 = articles(9002);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
+        shadowOf(Looper.getMainLooper()).idle();
+        short9002.findViewById(R.id.btn_Terminar).performClick();
         assertTrue(delivery.UpdateStatusCustomer(1002, 3, "", "", 2, "Cerrado"));
 
         E_EnviaDatos send = Robolectric.buildActivity(E_EnviaDatos.class).setup().get();
         send.findViewById(R.id.PC_btn_Verifica).performClick();
         waitFor(() -> send.findViewById(R.id.PC_btn_Enviar).getVisibility() == View.VISIBLE);
         assertEquals("0/3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
+        assertEquals("0/2", text(send.getWindow().getDecorView(), R.id.PC_tv_PAquetes));
         send.findViewById(R.id.PC_btn_Enviar).performClick();
         waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
         assertEquals("3 / 3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
@@ -489,6 +494,8 @@ public class EntregasTest extends AppTest {
         String sent = " FROM entregas_facturas f WHERE f.confirmada AND f.entregasid = " + taken;
         assertEquals(3, count("SELECT count(*)" + sent));
         assertEquals(1, count("SELECT count(*)" + sent + " AND f.foto IS NOT NULL"));
+        assertEquals(2, count("SELECT count(*) FROM entregas_paquetes p JOIN entregas_facturas f ON f.id = p.entregas_facturasid"
+                + " WHERE p.confirmado AND p.status = 4 AND f.entregasid = " + taken));
         assertEquals(3, count("SELECT count(*) FROM entregas_articulos a JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = " + taken));
         assertEquals(4, count("SELECT i.incidencia FROM entregas_incidencias i JOIN entregas_articulos a ON a.id = i.entregas_articuloid"
                 + " JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = " + taken));

@@ -344,6 +344,8 @@ public class E_EnviaDatos extends AppCompatActivity {
             if ((int) InvoiceList[0][0] == 0) {
                 for (Object[] MyObject : InvoiceList) {
                     ArticleList = getDataDelivery.getArticleListID((int) MyObject[1]);
+                    for (Object[] Package : getDataDelivery.getPackageList((int) MyObject[1]))
+                        if ((boolean) Package[0]) PAckageID.add((int) Package[1]);
                     switch ((int) ArticleList[0][0]) {
                         case 0:
                             for (Object[] MyPackages : ArticleList) {
@@ -359,6 +361,7 @@ public class E_EnviaDatos extends AppCompatActivity {
                             return;
                     }
                 }
+                publishProgress(1, PAckageID.isEmpty() ? 3 : 2, PAckageID.size());
                 if (!ArticleID.isEmpty()){
                     Articulos = true;
                     publishProgress(2,2,ArticleID.size());
@@ -597,6 +600,7 @@ public class E_EnviaDatos extends AppCompatActivity {
                                     }
                                     /** Envia Articulos de la factura*/
                                     if (sendArticles((int) InvoiceList[i][1], Entregas_FacturasID)) {
+                                        sendPackages((int) InvoiceList[i][1], Entregas_FacturasID, (boolean) InvoiceList[i][8]);
                                         /** Cambia status a enviado ID Factura APP */
                                         if (setActualizaFacturas(Entregas_FacturasID,(int) InvoiceList[i][5])) {
                                             FackCount++;
@@ -680,13 +684,10 @@ public class E_EnviaDatos extends AppCompatActivity {
                                     int Entregas_PaqueteID = RSL.getInt("ID"); //Obtener Entregas_PaqueteID
                                     CountPack++;
                                     publishProgress(0,6, (i + 1), PackageList.length);
-                                    /** Envia Articulos del paquete*/
-                                    if (sendArticles((int) PackageList[i][1], Entregas_FacturasID)) {
-                                        /** Cambia status a enviado ID Paquete APP */
-                                        if (setActualizaPaquete(Entregas_PaqueteID, (int) PackageList[i][1])) {
-                                            publishProgress(2, 0, CountPack, PAckageID.size());
-                                            publishProgress(0, 5);
-                                        }
+                                    /** Cambia status a enviado ID Paquete APP (sus articulos van con la factura) */
+                                    if (setActualizaPaquete(Entregas_PaqueteID, (int) PackageList[i][1])) {
+                                        publishProgress(2, 0, CountPack, PAckageID.size());
+                                        publishProgress(0, 5);
                                     } else {
                                         /**Falla enviar paquete*/
                                         Resp = false;

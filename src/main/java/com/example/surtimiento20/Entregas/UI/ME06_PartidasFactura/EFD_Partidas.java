@@ -296,6 +296,9 @@ public class EFD_Partidas extends AppCompatActivity {
                 }
 
                 if (getDataDelivery.UpdateStatusInvoiceFinish(InvoiceID, Latitude, Longh) ){
+                    // The invoice's packages are handed over with it.
+                    for (Object[] Package : getDataDelivery.getPackage(InvoiceID, "No_Paquete"))
+                        if ((boolean) Package[0] && getDataDelivery.UpdateStatusPackage((int) Package[2])) getDataDelivery.UpdateStatusPackageFinish((int) Package[2]);
                     getDataDelivery.ShowToast("Factura Terminada","Terminado Correctamente",
                             R.layout.custom_toast_correct, Sound_Correct);
                     getInvoiceInfo();
