@@ -140,6 +140,8 @@ public class EntregasTest extends AppTest {
         Realm_Entrtegas_Rutas route = realm.where(Realm_Entrtegas_Rutas.class).findFirst();
         assertEquals("RUTA NORTE", route.getNombreRuta());
         assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 1 AND entregasid = " + route.getEmbarqueID_SQL()));
+        Entregas_Principal menu = Robolectric.buildActivity(Entregas_Principal.class).setup().get();
+        assertEquals("0/3", text(menu.getWindow().getDecorView(), R.id.TV_ItinerarioV));
 
         // the taken route is no longer offered; with a route in progress the screen offers its cancellation
         Entregas_Update update = Robolectric.buildActivity(Entregas_Update.class).setup().get();
@@ -481,6 +483,12 @@ public class EntregasTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         short9002.findViewById(R.id.btn_Terminar).performClick();
         assertTrue(delivery.UpdateStatusCustomer(1002, 3, "", "", 2, "Cerrado"));
+        // with both invoices finished, the first customer is done
+        Entregas_Clientes_Facturas done = customer(1001, null);
+        done.findViewById(R.id.btn_EFC_Termina).performClick();
+        assertEquals("Entrega", toast());
+        assertEquals(2, (int) realm.where(Realm_GEN_Customers.class).equalTo("ClienteID", 1001).findFirst().getEntregado());
+        assertEquals("3/3", text(Robolectric.buildActivity(Entregas_Principal.class).setup().get().getWindow().getDecorView(), R.id.TV_ItinerarioV));
 
         E_EnviaDatos send = Robolectric.buildActivity(E_EnviaDatos.class).setup().get();
         send.findViewById(R.id.PC_btn_Verifica).performClick();
