@@ -132,11 +132,13 @@ public abstract class AppTest {
         field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
     }
 
-    /** A query straight to the stand-in, as the app's helpers connect to it. */
-    protected static ResultSet server(String sql) throws Exception {
+    /** A query straight to the stand-in, as the app's helpers connect to it; ? takes each of the values. */
+    protected static ResultSet server(String sql, Object... values) throws Exception {
         Class.forName("net.sourceforge.jtds.jdbc.Driver");
         Connection c = DriverManager.getConnection(
                 "jdbc:jtds:sqlserver://127.0.0.1:14330/db_app;user=test;password=test;prepareSQL=0");
-        return c.createStatement().executeQuery(sql);
+        java.sql.PreparedStatement query = c.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) query.setObject(i + 1, values[i]);
+        return query.executeQuery();
     }
 }

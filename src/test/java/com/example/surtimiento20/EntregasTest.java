@@ -121,8 +121,8 @@ public class EntregasTest extends AppTest {
     }
 
     /** A count of the stand-in. */
-    protected static int count(String sql) throws Exception {
-        ResultSet rs = server(sql);
+    protected static int count(String sql, Object... values) throws Exception {
+        ResultSet rs = server(sql, values);
         rs.next();
         return rs.getInt(1);
     }
@@ -139,7 +139,7 @@ public class EntregasTest extends AppTest {
         assertEquals(5, realm.where(Realm_Entregas_Incidencia.class).findAll().size());
         Realm_Entrtegas_Rutas route = realm.where(Realm_Entrtegas_Rutas.class).findFirst();
         assertEquals("RUTA NORTE", route.getNombreRuta());
-        assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 1 AND entregasid = " + route.getEmbarqueID_SQL()));
+        assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 1 AND entregasid = ?", route.getEmbarqueID_SQL()));
         Entregas_Principal menu = Robolectric.buildActivity(Entregas_Principal.class).setup().get();
         assertEquals("0/3", text(menu.getWindow().getDecorView(), R.id.TV_ItinerarioV));
 
@@ -149,7 +149,7 @@ public class EntregasTest extends AppTest {
         update.findViewById(R.id.EF_BTN_CancelarRuta).performClick();
         assertTrue(update.isFinishing());
         assertEquals(0, realm.where(Realm_Entrtegas_Rutas.class).findAll().size());
-        assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 100 AND entregasid = " + route.getEmbarqueID_SQL()));
+        assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 100 AND entregasid = ?", route.getEmbarqueID_SQL()));
     }
 
     /** The title of the app's last custom toast. */
@@ -167,7 +167,7 @@ public class EntregasTest extends AppTest {
         download();
         Realm realm = Realm.getDefaultInstance();
         Realm_Entrtegas_Rutas route = realm.where(Realm_Entrtegas_Rutas.class).findFirst();
-        String taken = "SELECT estatus FROM entregas WHERE entregasid = " + route.getEmbarqueID_SQL();
+        String taken = "SELECT estatus FROM entregas WHERE entregasid = ?";
 
         Entregas_InOut gate = Robolectric.buildActivity(Entregas_InOut.class).setup().get();
         scan(gate, "M-F_BACK_A1");
@@ -177,7 +177,7 @@ public class EntregasTest extends AppTest {
         scan(gate, "M-F_OUT_A1");
         assertTrue(gate.isFinishing());
         assertEquals(2, (int) route.getEstatus());
-        assertEquals(2, count(taken));
+        assertEquals(2, count(taken, route.getEmbarqueID_SQL()));
 
         // the customer list's finish button ends the route; its return closes it
         assertTrue(new getData_Delivery(app, gate).UpdateStatusRoutesFinish());
@@ -187,7 +187,7 @@ public class EntregasTest extends AppTest {
         scan(back, "M-F_BACK_A1");
         assertTrue(back.isFinishing());
         assertTrue(route.isTerminado());
-        assertEquals(4, count(taken));
+        assertEquals(4, count(taken, route.getEmbarqueID_SQL()));
     }
 
     @Test
@@ -499,14 +499,14 @@ public class EntregasTest extends AppTest {
         waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
         assertEquals("3 / 3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
 
-        String sent = " FROM entregas_facturas f WHERE f.confirmada AND f.entregasid = " + taken;
-        assertEquals(3, count("SELECT count(*)" + sent));
-        assertEquals(1, count("SELECT count(*)" + sent + " AND f.foto IS NOT NULL"));
+        String sent = " FROM entregas_facturas f WHERE f.confirmada AND f.entregasid = ?";
+        assertEquals(3, count("SELECT count(*)" + sent, taken));
+        assertEquals(1, count("SELECT count(*)" + sent + " AND f.foto IS NOT NULL", taken));
         assertEquals(2, count("SELECT count(*) FROM entregas_paquetes p JOIN entregas_facturas f ON f.id = p.entregas_facturasid"
-                + " WHERE p.confirmado AND p.status = 4 AND f.entregasid = " + taken));
-        assertEquals(3, count("SELECT count(*) FROM entregas_articulos a JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = " + taken));
+                + " WHERE p.confirmado AND p.status = 4 AND f.entregasid = ?", taken));
+        assertEquals(3, count("SELECT count(*) FROM entregas_articulos a JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = ?", taken));
         assertEquals(4, count("SELECT i.incidencia FROM entregas_incidencias i JOIN entregas_articulos a ON a.id = i.entregas_articuloid"
-                + " JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = " + taken));
+                + " JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = ?", taken));
         for (Realm_Entregas_Facturas f : realm.where(Realm_Entregas_Facturas.class).findAll()) {
             assertEquals(5, (int) f.getEstatusID());
         }
