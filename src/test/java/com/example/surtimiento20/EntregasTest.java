@@ -79,6 +79,7 @@ public class EntregasTest extends AppTest {
         Inicio inicio = drawer(R.id.entregas_Inicio, "mlopez", "mf456");
         inicio.findViewById(R.id.ENT_BTN_Inicia).performClick();
         assertFalse(inicio.findViewById(R.id.ENT_BTN_Inicia).isEnabled());
+        assertEquals(app.getString(R.string.T_no_permission), toast());
         // nor may this user download a route (permission 5362)
         Robolectric.buildActivity(Entregas_Principal.class).setup().get().findViewById(R.id.btn_OL_Actualiza).performClick();
         assertTrue(message(dialog()).contains("5362"));
