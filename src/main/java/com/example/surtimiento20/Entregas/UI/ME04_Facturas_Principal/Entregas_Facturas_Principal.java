@@ -101,9 +101,13 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
         Object[][] Invoice = new getData_Delivery(this, this).getInvoiceList_byCustomer(SortInvoice, 0);
         if ((Boolean) Invoice[0][0] && Invoice[0].length > 2) {
             EFP_RV_Facturas.setAdapter(new Entregas_Clientes_Facturas_RVA(Invoice, R.layout.entregas_facturas_principal_rva,
-                    (InvoiceList, Position) -> {
-                        scrollToPosition = Position;
-                        startActivity(new Intent(this, EF_Detalle_Facturas.class).putExtra("FacturaID", (int) InvoiceList[1]));
+                    new Entregas_Clientes_Facturas_RVA.RVA_ECF_OnItemClickListener() {
+                        @Override
+                        public void onItemClick(Object[] InvoiceList, int Position) {
+                            scrollToPosition = Position;
+                            startActivity(new Intent(Entregas_Facturas_Principal.this, EF_Detalle_Facturas.class)
+                                    .putExtra("FacturaID", (int) InvoiceList[1]));
+                        }
                     }));
             EFP_RV_Facturas.scrollToPosition(scrollToPosition);
         }
