@@ -40,7 +40,7 @@ public class AppStart {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo ri = app.getPackageManager().queryIntentActivities(main, 0).get(0);
             name = ri.activityInfo.name;
-        } else if (!name.contains(".")) {
+        } else if (!name.startsWith(app.getPackageName() + ".")) {
             name = app.getPackageName() + "." + name;
         }
         cls = Class.forName(name).asSubclass(Activity.class);
