@@ -111,12 +111,17 @@ public class EntregasTest extends AppTest {
     protected Intent download() throws Exception {
         server("UPDATE entregas SET estatus = 100 WHERE estatus <> 100 RETURNING 1");
         loginOk(1, "jperez", "mf123");
+        return take(0, "RUTA NORTE");
+    }
+
+    /** Takes the route of a row of the server's list and downloads it. */
+    protected Intent take(int position, String name) {
         Entregas_Update update = Robolectric.buildActivity(Entregas_Update.class).setup().get();
         update.findViewById(R.id.Delivery_btn_update_Rute).performClick();
         RecyclerView routes = update.findViewById(R.id.Delivery_rv_Routes);
         waitFor(() -> routes.getAdapter() != null);
-        row(routes, 0).performClick();
-        assertTrue(message(dialog()).contains("RUTA NORTE"));
+        row(routes, position).performClick();
+        assertTrue(message(dialog()).contains(name));
         confirm();
         return started();
     }
@@ -151,6 +156,11 @@ public class EntregasTest extends AppTest {
         assertTrue(update.isFinishing());
         assertEquals(0, realm.where(Realm_Entrtegas_Rutas.class).findAll().size());
         assertEquals(1, count("SELECT count(*) FROM entregas WHERE estatus = 100 AND entregasid = ?", route.getEmbarqueID_SQL()));
+
+        // the next route downloads whole again (the cancellation cleared the sections' confirmations)
+        take(1, "RUTA CENTRO");
+        assertEquals(1, realm.where(Realm_Entregas_Facturas.class).findAll().size());
+        assertEquals(1, realm.where(Realm_GEN_Customers.class).findAll().size());
     }
 
     /** The title of the app's last custom toast. */
