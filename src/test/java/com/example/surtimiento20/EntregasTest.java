@@ -19,7 +19,6 @@ import com.example.surtimiento20.Entregas.UI.Update.Entregas_Update;
 import com.example.surtimiento20.SQL.Models_Realm.Realm_GEN_Customers;
 import com.example.surtimiento20.Inicio.Inicio;
 
-import java.sql.ResultSet;
 import java.util.Date;
 
 import io.realm.Realm;
@@ -60,7 +59,6 @@ import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class EntregasTest extends AppTest {
 
@@ -90,8 +88,7 @@ public class EntregasTest extends AppTest {
         loginOk(1, "jperez", "mf123");
         Entregas_Principal menu = Robolectric.buildActivity(Entregas_Principal.class).setup().get();
         assertEquals("0/0", ((TextView) menu.findViewById(R.id.TV_ItinerarioV)).getText().toString());
-        assertEquals(app.getString(R.string.T_No_Info_DP),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.Toast_TV_Sub_Tittle)).getText().toString());
+        assertEquals(app.getString(R.string.T_No_Info_DP), toast());
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -126,13 +123,6 @@ public class EntregasTest extends AppTest {
         return started();
     }
 
-    /** A count of the stand-in. */
-    protected static int count(String sql, Object... values) throws Exception {
-        ResultSet rs = server(sql, values);
-        rs.next();
-        return rs.getInt(1);
-    }
-
     @Test
     public void aRouteIsTakenDownloadedAndCancelled() throws Exception {
         assertEquals(Entregas_Clientes_Principal.class.getName(), download().getComponent().getClassName());
@@ -161,12 +151,6 @@ public class EntregasTest extends AppTest {
         take(1, "RUTA CENTRO");
         assertEquals(1, realm.where(Realm_Entregas_Facturas.class).findAll().size());
         assertEquals(1, realm.where(Realm_GEN_Customers.class).findAll().size());
-    }
-
-    /** The title of the app's last custom toast. */
-    protected static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.Toast_TV_Sub_Tittle)).getText().toString();
     }
 
     protected static void scan(Entregas_InOut gate, String code) {
@@ -221,33 +205,28 @@ public class EntregasTest extends AppTest {
         assertEquals(1002, open.getIntExtra("CustomerID", 0));
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The customer's invoice screen, with the device's position found when a location is given. */
-    protected Entregas_Clientes_Facturas customer(int id, Location where) {
+    /** The customer's invoice screen, with the device's position found when located. */
+    protected Entregas_Clientes_Facturas customer(int id, boolean located) {
         Entregas_Clientes_Facturas screen = Robolectric.buildActivity(Entregas_Clientes_Facturas.class,
                 new Intent(app, Entregas_Clientes_Facturas.class).putExtra("CustomerID", id)).setup().get();
-        if (where != null) {
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(where);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        if (located) moveTo(20.59, -100.39);
         return screen;
     }
 
-    protected static Location at(double lat, double lon) {
+    /** The device's position is found there. */
+    protected void moveTo(double lat, double lon) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setTime(System.currentTimeMillis());
-        return l;
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void aCustomersDeliveryStartsWhereTheDeviceIs() throws Exception {
         download();
-        Entregas_Clientes_Facturas lost = customer(1001, null);
+        Entregas_Clientes_Facturas lost = customer(1001, false);
         RecyclerView invoices = lost.findViewById(R.id.ECF_RV_Invoice);
         assertEquals(2, invoices.getAdapter().getItemCount());
         row(invoices, 0).performClick();
@@ -255,7 +234,7 @@ public class EntregasTest extends AppTest {
         lost.findViewById(R.id.btn_EFC_Entrega).performClick();
         assertEquals("Espera", toast());
 
-        Entregas_Clientes_Facturas found = customer(1001, at(20.59, -100.39));
+        Entregas_Clientes_Facturas found = customer(1001, true);
         found.findViewById(R.id.btn_EFC_Entrega).performClick();
         Realm realm = Realm.getDefaultInstance();
         Realm_GEN_Customers client = realm.where(Realm_GEN_Customers.class).equalTo("ClienteID", 1001).findFirst();
@@ -273,7 +252,7 @@ public class EntregasTest extends AppTest {
     @Test
     public void aCustomerIncidenceClosesItsInvoices() throws Exception {
         download();
-        customer(1002, null).findViewById(R.id.btn_ECF_Incidence).performClick();
+        customer(1002, false).findViewById(R.id.btn_ECF_Incidence).performClick();
         Intent open = started();
         Customer_Incidente incidence = Robolectric.buildActivity(Customer_Incidente.class, open).setup().get();
         ((RadioButton) incidence.findViewById(R.id.rb_03)).setChecked(true);
@@ -297,7 +276,7 @@ public class EntregasTest extends AppTest {
     /** Downloads the route and starts the delivery at the customer where the device is. */
     protected void started(int customer) throws Exception {
         download();
-        customer(customer, at(20.59, -100.39)).findViewById(R.id.btn_EFC_Entrega).performClick();
+        customer(customer, true).findViewById(R.id.btn_EFC_Entrega).performClick();
     }
 
     protected EFD_Partidas articles(int invoice) {
@@ -327,8 +306,7 @@ public class EntregasTest extends AppTest {
         for (Realm_Entregas_Articulos a : Realm.getDefaultInstance().where(Realm_Entregas_Articulos.class).equalTo("FacturaID", 9001).findAll()) {
             assertEquals(2, (int) a.getEstatus());
         }
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(20.6, -100.4);
         lines.findViewById(R.id.btn_Terminar).performClick();
         assertEquals("Factura Terminada", toast());
         assertEquals(3, (int) invoice(9001).getEstatusID());
@@ -382,8 +360,7 @@ public class EntregasTest extends AppTest {
         EF_Opciones options = Robolectric.buildActivity(EF_Opciones.class, open).setup().get();
         options.findViewById(R.id.PC_btn_Aplica).performClick();
         assertEquals("Esperando GPS", toast());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.7, -100.5));
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(20.7, -100.5);
         ((RadioButton) options.findViewById(R.id.EFP_RB_Rechazado)).setChecked(true);
         ((EditText) options.findViewById(R.id.EFP_ET_Obs)).setText("No lo pidio");
         options.findViewById(R.id.PC_btn_Aplica).performClick();
@@ -423,8 +400,7 @@ public class EntregasTest extends AppTest {
         started(1001);
         EFD_Partidas lines = articles(9001);
         lines.findViewById(R.id.EFP_btn_complete).performClick();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(20.6, -100.4);
         lines.findViewById(R.id.btn_Terminar).performClick();
 
         // the camera takes the invoice's photo
@@ -479,8 +455,7 @@ public class EntregasTest extends AppTest {
         // 9001 delivered whole, with its photo; 9002 with a missing quantity; the other customer closed
         EFD_Partidas lines = articles(9001);
         lines.findViewById(R.id.EFP_btn_complete).performClick();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(20.6, -100.4);
         lines.findViewById(R.id.btn_Terminar).performClick();
         File photos = new File(app.getString(R.string.pathFileSignaturePicture));
         photos.mkdirs();
@@ -490,12 +465,11 @@ public class EntregasTest extends AppTest {
         getData_Delivery delivery = new getData_Delivery(app, lines);
         assertTrue(delivery.UpdateArticleIncidence(20003, 9002, 20.0, 4, "Faltan cinco metros"));
         EFD_Partidas short9002 = articles(9002);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(20.6, -100.4));
-        shadowOf(Looper.getMainLooper()).idle();
+        moveTo(20.6, -100.4);
         short9002.findViewById(R.id.btn_Terminar).performClick();
         assertTrue(delivery.UpdateStatusCustomer(1002, 3, "", "", 2, "Cerrado"));
         // with both invoices finished, the first customer is done
-        Entregas_Clientes_Facturas done = customer(1001, null);
+        Entregas_Clientes_Facturas done = customer(1001, false);
         done.findViewById(R.id.btn_EFC_Termina).performClick();
         assertEquals("Entrega", toast());
         assertEquals(2, (int) realm.where(Realm_GEN_Customers.class).equalTo("ClienteID", 1001).findFirst().getEntregado());

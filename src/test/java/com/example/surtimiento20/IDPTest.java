@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.ResultSet;
 
 public class IDPTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private <T extends Activity> T open(Class<T> screen, int button) {
         Inicio inicio = drawer(R.id.inicio_IDP, "jperez", "mf123");

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.ResultSet;
 
 public class InventariosTest extends AppTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static RecyclerView filled(View root, int id, int rows) {
         RecyclerView list = root.findViewById(id);

@@ -170,14 +170,20 @@ public class OffLineTest extends AppTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    @Test
-    public void theListsFilterByClientAndAnOrderOpensWithItsExtras() {
+    /** Logs in with two downloaded clients; the Realm is left in a transaction for more rows. */
+    private Realm loggedInWithTwoClients() {
         loginOk(1, "jperez", "mf123");
-        java.util.Date now = new java.util.Date();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealm(new Realm_PO_Clientes(1001, 101, "FERRETERIA EL CLAVO", 2, false, 0, 1, "", "", 20000.0, 0.0, 30, true));
         realm.copyToRealm(new Realm_PO_Clientes(1, 101, "PUBLICO EN GENERAL", 1, false, 0, 1, "", "", 0.0, 0.0, 0, false));
+        return realm;
+    }
+
+    @Test
+    public void theListsFilterByClientAndAnOrderOpensWithItsExtras() {
+        java.util.Date now = new java.util.Date();
+        Realm realm = loggedInWithTwoClients();
         Realm_PO_PedidosLocal order = realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1001, 101, 1, 0.0, 0.0, 0.0, null,
                 "Obra", false, "", "", true, 0));
         realm.copyToRealm(new Realm_PO_PedidosLocal(1, 0, now, 1, 101, 2, 0.0, 0.0, 0.0, now, "Mostrador", false, "", "", true, 0));
@@ -230,12 +236,8 @@ public class OffLineTest extends AppTest {
 
     @Test
     public void creditInvoicesAreFoundByNumberOrClientAndTakeAPaymentUpToTheirBalance() {
-        loginOk(1, "jperez", "mf123");
         java.util.Date now = new java.util.Date();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealm(new Realm_PO_Clientes(1001, 101, "FERRETERIA EL CLAVO", 2, false, 0, 1, "", "", 20000.0, 0.0, 30, true));
-        realm.copyToRealm(new Realm_PO_Clientes(1, 101, "PUBLICO EN GENERAL", 1, false, 0, 1, "", "", 0.0, 0.0, 0, false));
+        Realm realm = loggedInWithTwoClients();
         realm.copyToRealm(new Realm_PO_Facturas("MF01", "A", 9001, now, 30, now, 15, 1001, 1000.0, 160.0, 1160.0, 101, 137.93, 22.07, 160.0, 1000.0, "Credito"));
         realm.copyToRealm(new Realm_PO_Facturas("MF01", "A", 9002, now, 30, now, 0, 1001, 500.0, 80.0, 580.0, 101, 0.0, 0.0, 0.0, 580.0, "Credito"));
         realm.copyToRealm(new Realm_PO_Facturas("MF01", "A", 9003, now, 0, now, 0, 1, 200.0, 32.0, 232.0, 101, 0.0, 0.0, 0.0, 232.0, "Contado"));
@@ -419,12 +421,6 @@ public class OffLineTest extends AppTest {
                 .equalTo("EstatusID", 2).findFirst();
         assertTrue(offCatalogue.getObservaciones().endsWith("Fuera Catalogo"));
         assertEquals("PINZ-8", realm.where(Realm_PO_PedidosArticulosLocal.class).equalTo("PedidoID", offCatalogue.getID()).findFirst().getClaveArticulo());
-    }
-
-    private static int count(String sql) throws Exception {
-        java.sql.ResultSet rs = server(sql);
-        rs.next();
-        return rs.getInt(1);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.surtimiento20.Inicio.Inicio;
 import com.example.surtimiento20.Reabastecimiento.RNuevoDocumento;
@@ -24,10 +23,6 @@ import org.robolectric.Robolectric;
 import java.sql.ResultSet;
 
 public class ReabTest extends AppTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static void choose(Activity a, int spinner, int position) {
         ((Spinner) a.findViewById(spinner)).setSelection(position);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.ResultSet;
 
 public class TiendaTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
