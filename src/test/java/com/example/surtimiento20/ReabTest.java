@@ -144,16 +144,17 @@ public class ReabTest extends AppTest {
         n.findViewById(R.id.btn_Guarda).performClick();
         waitFor(() -> message(dialog()).equals("Selecciona un almacén"));
         choose(n, R.id.SAlmacenes, 2);
-        choose(n, R.id.SEscaneador, 1);
+        choose(n, R.id.SEscaneador, 2);
         ((EditText) n.findViewById(R.id.txt_Observaciones)).setText("Reposición de Juan's");
         n.findViewById(R.id.btn_Guarda).performClick();
         confirm();
         waitFor(() -> message(dialog()).equals("Se almaceno correctamente el reabastecimiento"));
         assertTrue(n.isFinishing());
-        ResultSet rs = server("SELECT almacenid, etapa FROM reabastecimientos WHERE observaciones = 'Reposición de Juan''s'");
+        ResultSet rs = server("SELECT almacenid, etapa, escaneador FROM reabastecimientos WHERE observaciones = 'Reposición de Juan''s'");
         assertTrue(rs.next());
         assertEquals("MF02", rs.getString(1));
         assertEquals("S", rs.getString(2));
+        assertEquals("102", rs.getString(3));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class RNuevoDocumento extends AppCompatActivity {
                 SQL con = new SQL();
                 con.context = getApplicationContext();
                 // Single quotes are doubled so the free text cannot break out of the SQL literal
-                con.Query = getResources().getString(R.string.SaveNewReab, EmpresaID, AlmacenID, txt_Observaciones.getText().toString().replace("'", "''"), UserID,"");
+                con.Query = getResources().getString(R.string.SaveNewReab, EmpresaID, AlmacenID, txt_Observaciones.getText().toString().replace("'", "''"), UserID, EscaneadrID);
                 con.Empresa = EmpresaID;
 
                 ResultSet RSL = con.Result();
