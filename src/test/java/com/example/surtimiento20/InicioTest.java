@@ -82,9 +82,10 @@ public class InicioTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
         assertEquals("24", firstRow(list, R.id.home_tv_permissionid));
 
-        p.findViewById(R.id.home_btn_sortNumber).performClick();
-        waitFor(() -> "Ajustes de surtimiento".equals(firstRow(list, R.id.home_tv_Permission)));
+        // "ABC" lists by description, "123" by permission id
         p.findViewById(R.id.home_btn_shortLetter).performClick();
+        waitFor(() -> "Ajustes de surtimiento".equals(firstRow(list, R.id.home_tv_Permission)));
+        p.findViewById(R.id.home_btn_sortNumber).performClick();
         waitFor(() -> "24".equals(firstRow(list, R.id.home_tv_permissionid)));
 
         Realm realm = Realm.getDefaultInstance();

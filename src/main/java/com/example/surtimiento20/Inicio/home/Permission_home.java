@@ -119,13 +119,13 @@ public class Permission_home extends AppCompatActivity {
         btn_sort_Number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new BackGroundWorker(2, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BackGroundWorker(2, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         btn_sort_Letter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new BackGroundWorker(2, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BackGroundWorker(2, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         Exterior.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
