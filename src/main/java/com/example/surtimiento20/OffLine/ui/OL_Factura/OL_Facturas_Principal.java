@@ -58,7 +58,7 @@ public class OL_Facturas_Principal extends AppCompatActivity {
     private String ClienteNombre;
     private int ClienteID, FacturaID, VisitaID;
     private AutoCompleteTextView act_Cliente;
-    private String[] Clientes;
+    private String[] Clientes = new String[0];
     private DateFormat dateFormat;
     private AlertDialog AlmacenaCantidad;
     private Double Resto, Cantidad, Total;

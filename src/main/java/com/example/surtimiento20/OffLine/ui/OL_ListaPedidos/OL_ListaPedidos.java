@@ -70,7 +70,7 @@ public class OL_ListaPedidos extends AppCompatActivity {
     private int FacturaID;
 
     //ARREGLOS DE STRINGS
-    private String[] Clientes;
+    private String[] Clientes = new String[0];
 
     //VARIABLES DATETIME
     private Date d_Desde;

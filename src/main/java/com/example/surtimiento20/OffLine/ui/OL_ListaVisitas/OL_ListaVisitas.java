@@ -60,7 +60,7 @@ public class OL_ListaVisitas extends AppCompatActivity {
 
     private Date d_Desde;
     private Date d_Hasta;
-    private String[] Clientes;
+    private String[] Clientes = new String[0];
     private int ClienteID;
     private Button btn_CancelaCliente;
 
