@@ -43,12 +43,8 @@ public class OffLineTest extends AppTest {
 
     @Test
     public void theOfflineMenuOpensEachScreen() {
+        // a new device: every screen opens before the first download
         Inicio inicio = drawer(R.id.nav_Pedidos_Ofline, "jperez", "mf123");
-        // the lists read the downloaded clients
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealm(new Realm_PO_Clientes(7, 101, "FERRETERIA LUNA", 1, false, 0, 1, "", "", 5000.0, 0.0, 30, true));
-        realm.commitTransaction();
         assertEquals(app.getString(R.string.menu_offline), inicio.getSupportActionBar().getTitle().toString());
         Object[][] screens = {{R.id.OM_btn_Actualiza, offline_Update.class}, {R.id.OM_btn_NuevoPedido, OffLine_Pedido.class}, {R.id.OM_btn_Pedidos, OL_ListaPedidos.class},
                 {R.id.OM_btn_Visitas, OL_ListaVisitas.class}, {R.id.OM_btn_Agenda, OL_Agenda.class},
@@ -379,6 +375,18 @@ public class OffLineTest extends AppTest {
         assertEquals("MART-16", ((TextView) promo.findViewById(R.id.tv_pad_SKU)).getText().toString());
         assertEquals(View.VISIBLE, promo.findViewById(R.id.tv_PAD_Promociones).getVisibility());
         assertTrue(((TextView) promo.findViewById(R.id.tv_pad_TotalPedido)).getText().toString().startsWith("10"));
+    }
+
+    @Test
+    public void aMessageOfAnOfflineScreenShowsOnThatScreen() {
+        loginOk(1, "jperez", "mf123");
+        OffLine_Pedido order = startOrder();
+        order.findViewById(R.id.OL_Pedido_Detalle).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        order.findViewById(R.id.PDA_fab_Guardar).performClick();
+        android.app.AlertDialog error = dialog();
+        assertEquals(app.getString(R.string.OffLines_ErrorArticulos), message(error));
+        assertEquals(order, ((android.content.ContextWrapper) error.getContext()).getBaseContext());
     }
 
     /** Adds an article by SKU with the quantity given. */

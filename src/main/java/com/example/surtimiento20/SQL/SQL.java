@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.StrictMode;
 
 import com.example.surtimiento20.R;
+import com.example.surtimiento20.ui.Elements.Elements;
 
 import io.realm.Realm;
 
@@ -24,6 +25,7 @@ public class SQL extends Application {
     public void onCreate() {
         super.onCreate();
         Realm.init(this);
+        Elements.followScreens(this);
     }
 
     public Connection Conectar(){

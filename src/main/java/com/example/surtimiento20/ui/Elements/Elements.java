@@ -2,8 +2,10 @@ package com.example.surtimiento20.ui.Elements;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +15,24 @@ import com.example.surtimiento20.ui.login.LoginActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Dialogs, snackbars and small helpers shared by every screen. Screens set {@link #context} to themselves.
+ * Dialogs, snackbars and small helpers shared by every screen. {@link #context} follows the screen in front.
  */
 public class Elements {
 
     public static Context context;
+
+    /** Points {@link #context} at each screen as it is created or comes to the front (called by the application). */
+    public static void followScreens(Application app) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { context = a; }
+            public void onActivityResumed(Activity a) { context = a; }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+    }
 
     /** Shows a dialog with an OK button on the screen in {@link #context}; callable from any thread. */
     public void Message(String Title, String Message, Drawable Icon) {
