@@ -29,7 +29,10 @@ INSERT INTO version_app (empresaid, version_app, observaciones) VALUES
 INSERT INTO almacenes (almacenid, empresaid, nombre) VALUES
     ('MF01', 1, 'Matriz'),
     ('MF02', 1, 'Sucursal Norte'),
-    ('AR01', 3, 'ARU Centro');
+    ('AR01', 3, 'ARU Centro'),
+    ('TDA', 1, 'Tienda'),
+    ('MAY', 1, 'Mayoreo'),
+    ('QRO', 3, 'Querétaro');
 
 INSERT INTO articulos (articuloid, empresaid, clavearticulo, codigo_barras, descripcion, corta, marca, clasificacion, unidad, precio, decimales, imagen) VALUES
     (1, 1, 'MART-16', '7501000000016', 'MARTILLO DE UÑA 16 OZ MANGO FIBRA', 'MARTILLO UNA 16 OZ', 'TRUPER', 'A', 'PZA', 189.90, false, '\x89504e470d0a1a0a0000000d4948445200000020000000200806000000737a7af40000004e4944415478daedd7310a00201003c1fcd8ff572758088262a324c516a977ca3b55930eabc7db767e47af18477c41b8e21301c0191f030000000000000000001001e02a8e00d85fb388e7d4f29e7740bd7cc00a1320d70000000049454e44ae426082'),
@@ -54,7 +57,13 @@ INSERT INTO existencias (almacenid, articuloid, existencias, stock_maximo, ubica
     ('MF01', 4, 350.5, 1000, 'B-02-02', NULL),
     ('MF01', 5, 8, 20, 'A-01-01', NULL),
     ('MF02', 1, 6, 20, 'N-01-01', NULL),
-    ('AR01', 6, 15, 30, 'C-01-01', NULL);
+    ('AR01', 6, 15, 30, 'C-01-01', NULL),
+    ('TDA', 1, 10, 20, NULL, NULL), ('TDA', 2, 15, 30, NULL, NULL), ('TDA', 4, 120, 300, NULL, NULL),
+    ('MAY', 1, 60, 100, NULL, NULL), ('MAY', 2, 100, 200, NULL, NULL), ('MAY', 3, 25, 50, NULL, NULL),
+    ('MAY', 4, 2000, 5000, NULL, NULL), ('MAY', 5, 36, 72, NULL, NULL),
+    ('QRO', 6, 9, 20, NULL, NULL);
+-- the last purchase and transfer of each article into the Matriz warehouse
+UPDATE existencias SET ultima_compra = DATE '2026-11-01' + articuloid, ultimo_traspaso = DATE '2026-12-01' + articuloid WHERE almacenid = 'MF01';
 
 INSERT INTO inventarios (inventarioid, empresaid, nombre, observaciones, marca, departamento, grupo, almacenid, fecha, estatus) VALUES
     (1, 1, 'Herramienta manual', 'Inventario cíclico de herramienta', 'VARIAS', 'Ferretería', 'Herramienta', 'MF01', '2026-12-01', 'A'),
@@ -152,6 +161,7 @@ UPDATE clientes SET vendedor = 101, region = 'NORTE', direccion = 'Blvd. Norte 4
 UPDATE clientes SET vendedor = 101, region = 'CENTRO', direccion = 'Mostrador' WHERE clienteid = 1;
 UPDATE articulos SET clave_proveedor = 'TR-' || clavearticulo WHERE marca = 'TRUPER';
 UPDATE articulos SET multiplo = 5 WHERE articuloid = 4;
+UPDATE articulos SET multiplo = 6, bultos = 12 WHERE articuloid = 5;
 UPDATE articulos SET catalogo = false WHERE articuloid = 3;
 
 INSERT INTO promociones (promocionid, empresaid, articuloid, tipopromocion, tipoprecio, descripcion, factordescuento, fechainicio, fechafinal, cantidad) VALUES

@@ -154,6 +154,11 @@ CREATE TABLE articulos (
     activo         boolean NOT NULL DEFAULT true,
     disponible     boolean NOT NULL DEFAULT true,
     imagen         bytea,
+    clave_proveedor text,
+    bultos         integer NOT NULL DEFAULT 1,
+    multiplo       numeric(12,2) NOT NULL DEFAULT 1,
+    catalogo       boolean NOT NULL DEFAULT true,
+    impuesto       numeric(5,2) NOT NULL DEFAULT 16,
     UNIQUE (empresaid, clavearticulo)
 );
 
@@ -171,6 +176,8 @@ CREATE TABLE existencias (
     stock_maximo numeric(12,2) NOT NULL DEFAULT 0,
     ubicacion_p  text,
     ubicacion_a  text,
+    ultima_compra   date,
+    ultimo_traspaso date,
     PRIMARY KEY (almacenid, articuloid)
 );
 
@@ -221,16 +228,17 @@ LANGUAGE sql AS $$
      WHERE w.empresaid = getubicaciones.empresaid AND u.almacenid = getubicaciones.almacenid ORDER BY u.ubicacion_id;
 $$;
 
--- Obtiene_Busqueda_Descrip: articles whose short description matches the filter the app builds
--- ("and ( corta like '%word%' and ... )"); like is case-insensitive, as in the server's collation.
+-- Obtiene_Busqueda_Descrip: articles with stock in the warehouse whose short description matches the filter the app
+-- builds ("and ( corta like '%word%' and ... )"); like is case-insensitive, as in the server's collation.
 CREATE FUNCTION obtiene_busqueda_descrip(empresaid integer, almacenid text, filtro text)
 RETURNS TABLE (id integer, sku text, codigo_de_barras text, descripcion text, marca text)
 LANGUAGE plpgsql AS $$
 BEGIN
     RETURN QUERY EXECUTE
         'SELECT a.articuloid, a.clavearticulo, a.codigo_barras, a.descripcion, a.marca FROM articulos a
-          WHERE a.empresaid = $1 ' || replace(filtro, ' like ', ' ilike ') || ' ORDER BY a.clavearticulo'
-        USING empresaid;
+          WHERE a.empresaid = $1 AND EXISTS (SELECT 1 FROM existencias e WHERE e.articuloid = a.articuloid AND e.almacenid = $2) '
+          || replace(filtro, ' like ', ' ilike ') || ' ORDER BY a.clavearticulo'
+        USING empresaid, almacenid;
 END $$;
 
 -- CambioUbicacion: sets the article's main location in the warehouse.
@@ -740,6 +748,23 @@ CREATE TABLE tipos_precio (
     factor    numeric(6,4) NOT NULL DEFAULT 1          -- on the article's list price
 );
 
+CREATE TABLE promociones (
+    promocionid          integer PRIMARY KEY,
+    empresaid            integer NOT NULL,
+    articuloid           integer REFERENCES articulos,
+    tipopromocion        text NOT NULL,
+    tipoprecio           integer REFERENCES tipos_precio,
+    descripcion          text NOT NULL,
+    factordescuento      integer NOT NULL DEFAULT 0,
+    preciofijo           numeric(12,2) NOT NULL DEFAULT 0,
+    tipoperiodo          text NOT NULL DEFAULT 'F',
+    fechainicio          date NOT NULL,
+    fechafinal           date NOT NULL,
+    nivelpromo           integer NOT NULL DEFAULT 1,
+    compraminimaobsequio numeric(12,2) NOT NULL DEFAULT 0,
+    cantidad             numeric(12,2) NOT NULL DEFAULT 0
+);
+
 CREATE TABLE clientes (
     clienteid          integer PRIMARY KEY,
     empresaid          integer NOT NULL,
@@ -902,7 +927,7 @@ $$;
 CREATE FUNCTION ventas_busqueda(empresaid integer, texto text, precioid integer, tipo integer)
 RETURNS TABLE (counts integer, articuloid integer, clavearticulo text, descripcion text, unidad text, exist double precision, empaque text, precio double precision)
 LANGUAGE sql AS $$
-    SELECT (count(*) OVER ())::integer, a.articuloid, a.clavearticulo, a.descripcion, a.unidad, coalesce(e.existencias, 0)::double precision, '1',
+    SELECT (count(*) OVER ())::integer, a.articuloid, a.clavearticulo, a.descripcion, a.unidad, coalesce(e.existencias, 0)::double precision, a.bultos::text,
            round(a.precio * coalesce(t.factor, 1), 2)::double precision
       FROM articulos a
       LEFT JOIN existencias e ON e.articuloid = a.articuloid AND e.almacenid = almacen_tienda(a.empresaid, 1)
@@ -910,7 +935,7 @@ LANGUAGE sql AS $$
      WHERE a.empresaid = ventas_busqueda.empresaid AND a.activo
        AND CASE tipo WHEN 201 THEN NOT EXISTS (SELECT 1 FROM regexp_split_to_table(trim(texto), '\s+') w WHERE a.descripcion NOT ILIKE '%' || w || '%')
                      WHEN 202 THEN a.clavearticulo ILIKE trim(texto) || '%'
-                     WHEN 203 THEN a.clavearticulo ILIKE '%' || trim(texto) || '%'
+                     WHEN 203 THEN a.clave_proveedor ILIKE '%' || trim(texto) || '%'
                      ELSE a.codigo_barras = trim(texto) END
      ORDER BY a.clavearticulo;
 $$;
@@ -923,7 +948,8 @@ CREATE FUNCTION control_ventas_busquedacodigobarras(empresaid integer, codigobar
 RETURNS TABLE (counts integer, articuloid integer, clavearticulo text, descripcion text, unidad text, exist double precision, empaque text, precio double precision)
 LANGUAGE sql AS $$ SELECT * FROM ventas_busqueda(empresaid, codigobarras, precioid, 207); $$;
 
--- An article's price, tax and stock for the client, per unit, and whether the sale already holds it.
+-- An article's price, tax, packing, multiple and stock for the client, per unit, with the active promotion of the
+-- client's price type (levels 0 and 1, as the offline orders take it), and whether the sale already holds it.
 CREATE FUNCTION control_ventas_articulosdetalle(empresaid integer, precioid integer, articuloid integer, clienteid integer, ventaid integer)
 RETURNS TABLE (articuloid integer, sku text, descripcion text, tipoprecio text, unidad text, promocion text, precio double precision,
                impuesto1 double precision, factordescuento double precision, empaque double precision, multiplo double precision,
@@ -931,19 +957,25 @@ RETURNS TABLE (articuloid integer, sku text, descripcion text, tipoprecio text, 
                iva double precision, total double precision, cantidadarticuloventas double precision, existm double precision,
                fechainicio date, fechafinal date, promoid integer, articuloventas integer, decimales integer)
 LANGUAGE sql AS $$
-    SELECT a.articuloid, a.clavearticulo, a.descripcion, coalesce(t.nombre, ''), a.unidad, ''::text, x.precio,
-           16::double precision, 0::double precision, 1::double precision, 1::double precision,
+    SELECT a.articuloid, a.clavearticulo, a.descripcion, coalesce(t.nombre, ''), a.unidad, coalesce(pr.descripcion, ''), x.precio,
+           a.impuesto::double precision, coalesce(pr.factordescuento, 0)::double precision, a.bultos::double precision, a.multiplo::double precision,
            coalesce((SELECT e.existencias FROM existencias e WHERE e.articuloid = a.articuloid AND e.almacenid = almacen_tienda(a.empresaid, 1)), 0)::double precision,
-           0::double precision, 0::double precision, x.precio, round((x.precio * 0.16)::numeric, 2)::double precision,
-           round((x.precio * 1.16)::numeric, 2)::double precision,
+           coalesce(pr.compraminimaobsequio, 0)::double precision, coalesce(pr.factordescuento, 0)::double precision, y.subtotal,
+           round((y.subtotal * a.impuesto / 100)::numeric, 2)::double precision,
+           round((y.subtotal * (1 + a.impuesto / 100))::numeric, 2)::double precision,
            coalesce((SELECT sum(p.cantidad) FROM venta_partidas p WHERE p.ventaid = control_ventas_articulosdetalle.ventaid AND p.articuloid = a.articuloid), 0)::double precision,
            coalesce((SELECT e.existencias FROM existencias e WHERE e.articuloid = a.articuloid AND e.almacenid = almacen_tienda(a.empresaid, 2)), 0)::double precision,
-           NULL::date, NULL::date, 0,
+           pr.fechainicio, pr.fechafinal, coalesce(pr.promocionid, 0),
            CASE WHEN EXISTS (SELECT 1 FROM venta_partidas p WHERE p.ventaid = control_ventas_articulosdetalle.ventaid AND p.articuloid = a.articuloid) THEN 1 ELSE 0 END,
            CASE WHEN a.decimales THEN 2 ELSE 0 END
       FROM articulos a
       LEFT JOIN tipos_precio t ON t.precioid = control_ventas_articulosdetalle.precioid
+      LEFT JOIN LATERAL (SELECT * FROM promociones p
+                          WHERE p.empresaid = a.empresaid AND p.articuloid = a.articuloid AND p.tipoprecio = control_ventas_articulosdetalle.precioid
+                            AND p.nivelpromo BETWEEN 0 AND 1 AND current_date BETWEEN p.fechainicio AND p.fechafinal
+                          ORDER BY p.promocionid LIMIT 1) pr ON true
       CROSS JOIN LATERAL (SELECT round(a.precio * coalesce(t.factor, 1), 2)::double precision AS precio) x
+      CROSS JOIN LATERAL (SELECT round((x.precio * (1 - coalesce(pr.factordescuento, 0) / 100.0))::numeric, 2)::double precision AS subtotal) y
      WHERE a.empresaid = control_ventas_articulosdetalle.empresaid AND a.articuloid = control_ventas_articulosdetalle.articuloid;
 $$;
 
@@ -1115,7 +1147,7 @@ LANGUAGE plpgsql AS $$
 #variable_conflict use_variable
 BEGIN
     UPDATE ventas v SET estatus = 'T', observacionesentrega = coalesce(control_ventas_terminaentrega.observaciones, '')
-     WHERE v.ventaid = control_ventas_terminaentrega.ventaid AND v.estatus = 'G'
+     WHERE v.ventaid = control_ventas_terminaentrega.ventaid AND v.estatus IN ('G', 'W')
        AND NOT EXISTS (SELECT 1 FROM venta_partidas p WHERE p.ventaid = v.ventaid AND p.entregado < p.cantidad);
     RETURN QUERY SELECT CASE WHEN FOUND THEN 1 ELSE 2 END;
 END $$;
@@ -1126,7 +1158,7 @@ LANGUAGE plpgsql AS $$
 #variable_conflict use_variable
 BEGIN
     UPDATE ventas v SET estatus = 'W', observacionesentrega = coalesce(control_ventas_terminaentregaparcial.observaciones, '')
-     WHERE v.ventaid = control_ventas_terminaentregaparcial.ventaid AND v.estatus = 'G';
+     WHERE v.ventaid = control_ventas_terminaentregaparcial.ventaid AND v.estatus IN ('G', 'W');
     RETURN QUERY SELECT CASE WHEN FOUND THEN 4 ELSE 2 END;
 END $$;
 
@@ -1266,10 +1298,11 @@ END $$;
 -- Lines of an order with their stock location in the order's warehouse.
 CREATE FUNCTION surtido_lineas(mcid integer)
 RETURNS TABLE (surtimientoid integer, articuloid integer, sku text, codigo text, descripcion text, cantidad numeric, surtida numeric,
-               porsurtir numeric, ubicacion text, areaid integer, imagen bytea, existencias numeric, confirmado boolean)
+               porsurtir numeric, ubicacion text, areaid integer, imagen bytea, existencias numeric, confirmado boolean,
+               ultima_compra date, ultimo_traspaso date)
 LANGUAGE sql AS $$
     SELECT p.surtimientoid, a.articuloid, a.clavearticulo, a.codigo_barras, a.descripcion, p.cantidad, p.surtido, p.cantidad - p.surtido,
-           coalesce(e.ubicacion_p, ''), p.areaid, a.imagen, coalesce(e.existencias, 0), p.confirmado
+           coalesce(e.ubicacion_p, ''), p.areaid, a.imagen, coalesce(e.existencias, 0), p.confirmado, e.ultima_compra, e.ultimo_traspaso
       FROM orden_partidas p JOIN ordenes_surtido o ON o.mcid = p.mcid JOIN articulos a ON a.articuloid = p.articuloid
       LEFT JOIN existencias e ON e.articuloid = a.articuloid AND e.almacenid = o.almacenid
      WHERE p.mcid = surtido_lineas.mcid
@@ -1279,7 +1312,7 @@ $$;
 CREATE FUNCTION listado_articulos_cuartos(empresaid integer, mcid integer, surtido integer, cuartoid integer, licitacion integer)
 RETURNS TABLE (sku text, cantidad numeric, surtida numeric, porsurtir numeric, descripcion text, ubicacion text, articulosid integer, fechacompra date, imagen bytea)
 LANGUAGE sql AS $$
-    SELECT l.sku, l.cantidad, l.surtida, l.porsurtir, l.descripcion, l.ubicacion, l.articuloid, current_date - 30, l.imagen
+    SELECT l.sku, l.cantidad, l.surtida, l.porsurtir, l.descripcion, l.ubicacion, l.articuloid, l.ultima_compra, l.imagen
       FROM surtido_lineas(mcid) l WHERE l.areaid = cuartoid;
 $$;
 
@@ -1301,7 +1334,7 @@ LANGUAGE plpgsql AS $$
 BEGIN
     RETURN QUERY
         SELECT l.articuloid, l.sku, l.cantidad::double precision, l.surtida::double precision, l.imagen, l.descripcion, l.surtimientoid,
-               current_date - 30, current_date - 7
+               l.ultima_compra, l.ultimo_traspaso
           FROM surtido_lineas(surtido_articulo.mcid) l
          WHERE CASE WHEN surtido_articulo.articulo IS NOT NULL THEN l.articuloid = surtido_articulo.articulo
                     WHEN porsku THEN upper(l.sku) = upper(trim(clave)) ELSE l.codigo = trim(clave) END
@@ -1468,29 +1501,10 @@ LANGUAGE sql AS $$
 $$;
 
 -- ===== Offline sales (OffLine/ui/Update/offline_Update): the day's download for the seller =====
-ALTER TABLE articulos ADD COLUMN clave_proveedor text, ADD COLUMN bultos integer NOT NULL DEFAULT 1,
-    ADD COLUMN multiplo numeric(12,2) NOT NULL DEFAULT 1, ADD COLUMN catalogo boolean NOT NULL DEFAULT true;
 ALTER TABLE clientes ADD COLUMN vendedor integer REFERENCES usuarios, ADD COLUMN region text NOT NULL DEFAULT '',
     ADD COLUMN direccion text NOT NULL DEFAULT '', ADD COLUMN plazopago integer NOT NULL DEFAULT 0,
     ADD COLUMN limitecredito numeric(12,2) NOT NULL DEFAULT 0, ADD COLUMN revision text NOT NULL DEFAULT '',
     ADD COLUMN pago text NOT NULL DEFAULT '';
-
-CREATE TABLE promociones (
-    promocionid          integer PRIMARY KEY,
-    empresaid            integer NOT NULL,
-    articuloid           integer REFERENCES articulos,
-    tipopromocion        text NOT NULL,
-    tipoprecio           integer REFERENCES tipos_precio,
-    descripcion          text NOT NULL,
-    factordescuento      integer NOT NULL DEFAULT 0,
-    preciofijo           numeric(12,2) NOT NULL DEFAULT 0,
-    tipoperiodo          text NOT NULL DEFAULT 'F',
-    fechainicio          date NOT NULL,
-    fechafinal           date NOT NULL,
-    nivelpromo           integer NOT NULL DEFAULT 1,
-    compraminimaobsequio numeric(12,2) NOT NULL DEFAULT 0,
-    cantidad             numeric(12,2) NOT NULL DEFAULT 0
-);
 
 -- Invoices of the company; pagado is what the client has paid of each.
 CREATE TABLE facturas (
@@ -1568,7 +1582,7 @@ RETURNS TABLE (porcent integer, articuloid integer, clavearticulo text, clavepro
 LANGUAGE sql AS $$
     SELECT (row_number() OVER (ORDER BY a.articuloid) * 100 / count(*) OVER ())::integer, a.articuloid, a.clavearticulo,
            coalesce(a.clave_proveedor, ''), a.descripcion, coalesce(a.unidad, ''), a.bultos, a.multiplo,
-           CASE WHEN a.decimales THEN 2 ELSE 0 END, 16, coalesce(a.clasificacion, ''), a.disponible, a.catalogo
+           CASE WHEN a.decimales THEN 2 ELSE 0 END, a.impuesto, coalesce(a.clasificacion, ''), a.disponible, a.catalogo
       FROM articulos a WHERE a.empresaid = offline_bd_recuperaarticulos.empresaid AND a.activo ORDER BY a.articuloid;
 $$;
 

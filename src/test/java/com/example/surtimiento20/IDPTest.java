@@ -28,6 +28,10 @@ import java.sql.ResultSet;
 public class IDPTest extends AppTest {
 
     private <T extends Activity> T open(Class<T> screen, int button) {
+        return open(screen, button, "Matriz");
+    }
+
+    private <T extends Activity> T open(Class<T> screen, int button, String warehouse) {
         Inicio inicio = drawer(R.id.inicio_IDP, "jperez", "mf123");
         assertEquals("Identificación de productos", inicio.getSupportActionBar().getTitle().toString());
         inicio.findViewById(button).performClick();
@@ -35,8 +39,8 @@ public class IDPTest extends AppTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(screen, next).setup().get();
         Spinner almacenes = a.findViewById(R.id.SAlmacenes);
-        assertEquals("Matriz", almacenes.getAdapter().getItem(1));
-        almacenes.setSelection(1);
+        for (int i = 0; i < almacenes.getAdapter().getCount(); i++)
+            if (warehouse.equals(almacenes.getAdapter().getItem(i))) almacenes.setSelection(i);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
     }
@@ -79,6 +83,15 @@ public class IDPTest extends AppTest {
         enter(a.findViewById(R.id.ET_Acomodo_SKU), "NOEXISTE");
         waitFor(() -> "No Encontrado".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(a, R.id.TV_A_Titulo));
+    }
+
+    @Test
+    public void theDescriptionSearchKeepsToTheWarehousesStock() {
+        Acomodo_Cambio_Ubicaciones a = open(Acomodo_Cambio_Ubicaciones.class, R.id.btn_Inicia_Sur, "Sucursal Norte");
+        a.findViewById(R.id.RB_Desc).performClick();
+        enter(a.findViewById(R.id.ET_Acomodo_SKU), "martillo");
+        RecyclerView list = a.findViewById(R.id.PA_rv_Articulos);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -299,8 +299,10 @@ public class OffLineTest extends AppTest {
         row(quote.findViewById(R.id.PA_rv_Articulos), 0).performClick();
         android.app.AlertDialog article = dialog();
         assertEquals("MART-16", ((TextView) article.findViewById(R.id.tv_pad_SKU)).getText().toString());
-        // the wholesale price of the article (189.90 x 0.9)
+        // the wholesale price of the article (189.90 x 0.9), and its stock in the store and the wholesale warehouse
         assertTrue(((TextView) article.findViewById(R.id.tv_FD_iva)).getText().toString().contains("170.91"));
+        assertEquals("10.0", ((TextView) article.findViewById(R.id.tv_pad_Tienda)).getText().toString());
+        assertEquals("60.0", ((TextView) article.findViewById(R.id.tv_pad_Almacen)).getText().toString());
         assertEquals(orders, realm.where(Realm_PO_PedidosLocal.class).findAll().size());
     }
 

@@ -43,8 +43,9 @@ public class ReabTest extends AppTest {
         assertEquals(ReabList.class.getName(), open.getComponent().getClassName());
         assertEquals(mode, open.getIntExtra("Reab", 0));
         ReabList list = Robolectric.buildActivity(ReabList.class, open).setup().get();
-        choose(list, R.id.SAlmacenes, 1);
-        if (mode == 1) choose(list, R.id.SAlmacenes2, 2);
+        // the warehouses in the order of their ids: Mayoreo, Matriz, Sucursal Norte, Tienda
+        choose(list, R.id.SAlmacenes, 2);
+        if (mode == 1) choose(list, R.id.SAlmacenes2, 3);
         return list;
     }
 
@@ -143,7 +144,7 @@ public class ReabTest extends AppTest {
         RNuevoDocumento n = Robolectric.buildActivity(RNuevoDocumento.class, started()).setup().get();
         n.findViewById(R.id.btn_Guarda).performClick();
         waitFor(() -> message(dialog()).equals("Selecciona un almacén"));
-        choose(n, R.id.SAlmacenes, 2);
+        choose(n, R.id.SAlmacenes, 3);
         choose(n, R.id.SEscaneador, 2);
         ((EditText) n.findViewById(R.id.txt_Observaciones)).setText("Reposición de Juan's");
         n.findViewById(R.id.btn_Guarda).performClick();

@@ -106,6 +106,7 @@ public class SurtimientoTest extends AppTest {
         enter(c.findViewById(R.id.Sur_ET_SKU), "PINZ-8");
         AlertDialog cantidad = dialog();
         assertEquals("1.0", text(cantidad.getWindow().getDecorView(), R.id.Reab_TV_Restante));
+        assertEquals("Ultima Compra: 2026-11-04", text(cantidad.getWindow().getDecorView(), R.id.LAS_ET_Fecha_Compra));
         enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "2");
         waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).equals("No puedes surtir mas de lo solicitado"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
@@ -172,6 +173,8 @@ public class SurtimientoTest extends AppTest {
             // by SKU, with the check against what is missing, then by typed barcode
             enter(a.findViewById(R.id.Sur_ET_SKU), "PINZ-8");
             AlertDialog cantidad = shown(R.id.Reab_ET_Cantidad);
+            assertEquals("Ultima Compra: 2026-11-04", text(cantidad.getWindow().getDecorView(), R.id.LAS_ET_Fecha_Compra));
+            assertEquals("Ultimo Traspaso: 2026-12-04", text(cantidad.getWindow().getDecorView(), R.id.LAS_ET_Fecha_Traspaso));
             enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "3");
             waitFor(() -> "No puedes surtir mas de lo solicitado".equals(message(ShadowAlertDialog.getLatestAlertDialog())));
             ShadowAlertDialog.getLatestAlertDialog().dismiss();

@@ -164,7 +164,7 @@ public class TiendaTest extends AppTest {
         // searches by description, SKU, supplier code and barcode, typed or scanned
         search(v, R.id.PV_ET_A_Descrip, "martillo", 2, "MART-16");
         search(v, R.id.PV_ET_A_sku, "PINZ", 1, "PINZ-8");
-        search(v, R.id.PV_ET_A_Cprovedor, "PH2", 1, "DESA-PH2");
+        search(v, R.id.PV_ET_A_Cprovedor, "TR-MART", 2, "MART-16");
         search(v, R.id.PV_ET_A_CodigoB, "7501000000047", 1, "CABL-12");
         v.findViewById(R.id.pv_btn_escaner).performClick();
         Intent scan = shadowOf(v).getNextStartedActivityForResult().intent;
@@ -175,7 +175,10 @@ public class TiendaTest extends AppTest {
         // add with the quantity checks
         row(found, 0).performClick();
         AlertDialog article = articleDialog();
-        assertEquals("16.0%   -   $27.35", text(article.getWindow().getDecorView(), R.id.tv_FD_Total));
+        // the 10% promotion of the client's price type on the hammer
+        assertEquals("MARTILLO 16 OZ 10% DESCUENTO", text(article.getWindow().getDecorView(), R.id.tv_PAD_Promociones));
+        assertEquals("10.0%   -   $17.09", text(article.getWindow().getDecorView(), R.id.tv_pad_TotalPedido));
+        assertEquals("16.0%   -   $24.61", text(article.getWindow().getDecorView(), R.id.tv_FD_Total));
         enter(article.findViewById(R.id.et_FD_Cantidad), "1.5");
         waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).equals("No aplica decimales"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
@@ -229,6 +232,25 @@ public class TiendaTest extends AppTest {
     }
 
     @Test
+    public void theQuantityDialogRefusesAQuantityOffTheArticlesMultiple() {
+        Tienda_Ventas_Principal v = sale(0);
+        enter(v.findViewById(R.id.PV_ACP_ClienteID), "1001");
+        waitFor(() -> text(root(v), R.id.PV_TV_TipoPrecio).equals("Mayoreo"));
+        ((EditText) v.findViewById(R.id.PV_TV_Cliente)).setText("Mostrador");
+        v.findViewById(R.id.PV_BTN_GuardarVenta).performClick();
+        waitFor(() -> v.findViewById(R.id.PV_CL_Articulos).getVisibility() == View.VISIBLE);
+        row(search(v, R.id.PV_ET_A_sku, "MART-8", 1, "MART-8"), 0).performClick();
+        AlertDialog article = articleDialog();
+        assertEquals("12.0", text(article.getWindow().getDecorView(), R.id.tv_pad_Empaque));
+        assertEquals("6.0", text(article.getWindow().getDecorView(), R.id.tv_pad_Multiplo));
+        enter(article.findViewById(R.id.et_FD_Cantidad), "4");
+        assertEquals("Cantidad Erronea", ShadowToast.getTextOfLatestToast());
+        assertTrue(article.findViewById(R.id.PA_btn_AcpetarCantidad).getVisibility() != View.VISIBLE);
+        enter(article.findViewById(R.id.et_FD_Cantidad), "12");
+        assertEquals(View.VISIBLE, article.findViewById(R.id.PA_btn_AcpetarCantidad).getVisibility());
+    }
+
+    @Test
     public void aSaleIsCancelledWithItsReason() throws Exception {
         Tienda_Ventas_Principal v = sale(5001);
         waitFor(() -> "🛒".equals(text(root(v), R.id.PV_TV_EstatusID)));
@@ -260,7 +282,7 @@ public class TiendaTest extends AppTest {
         AlertDialog article = articleDialog();
         assertEquals("MART-16", text(article.getWindow().getDecorView(), R.id.tv_pad_SKU));
         enter(article.findViewById(R.id.et_FD_Cantidad), "2");
-        assertEquals("$396.52", text(article.getWindow().getDecorView(), R.id.tv_FD_Resto));
+        assertEquals("$356.86", text(article.getWindow().getDecorView(), R.id.tv_FD_Resto));
         ResultSet after = server("SELECT count(*) FROM ventas");
         after.next();
         assertEquals(before.getInt(1), after.getInt(1));
@@ -311,20 +333,21 @@ public class TiendaTest extends AppTest {
         rs.next();
         assertEquals("W", rs.getString(1));
 
-        // start again, deliver everything and finish complete
-        d.findViewById(R.id.PV_BTN_IniciaEntrega).performClick();
-        confirm();
-        waitFor(() -> "Entregada iniciada".equals(ShadowToast.getTextOfLatestToast()));
+        // reopened, it offers to finish: the rest is delivered and it finishes complete
+        row(list, 0).performClick();
+        Tienda_Entregas_Detalle again = Robolectric.buildActivity(Tienda_Entregas_Detalle.class, started()).setup().get();
+        filled(root(again), R.id.PV_RV_ListaVentas, 2);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.PV_BTN_ITerminaEntrega).getVisibility());
         for (int i = 0; i < 2; i++) {
-            RecyclerView current = d.findViewById(R.id.PV_RV_ListaVentas);
+            RecyclerView current = again.findViewById(R.id.PV_RV_ListaVentas);
             int rows = current.getAdapter().getItemCount();
             row(current, 0).performClick();
             dialog().findViewById(R.id.PV_BTN_AplicaTodo).performClick();
             waitFor(() -> current.getAdapter().getItemCount() == rows - 1);
         }
-        ((TabLayout) d.findViewById(R.id.PV_TL_Resumen)).getTabAt(1).select();
-        waitFor(() -> "100.0%".equals(text(root(d), R.id.PV_TV_Porcentaje)));
-        d.findViewById(R.id.PV_BTN_ITerminaEntrega).performClick();
+        ((TabLayout) again.findViewById(R.id.PV_TL_Resumen)).getTabAt(1).select();
+        waitFor(() -> "100.0%".equals(text(root(again), R.id.PV_TV_Porcentaje)));
+        again.findViewById(R.id.PV_BTN_ITerminaEntrega).performClick();
         confirm();
         waitFor(() -> "Entregada Terminada".equals(ShadowToast.getTextOfLatestToast()));
         rs = server("SELECT estatus FROM ventas WHERE ventaid = 5004");
