@@ -206,7 +206,7 @@ public class AndroidRes {
         if (!Files.exists(rJava)) return;
         String src = new String(Files.readAllBytes(rJava), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
-        Matcher cls = Pattern.compile("class (\\w+) \\{(.*?)\\n    \\}", Pattern.DOTALL).matcher(src);
+        Matcher cls = Pattern.compile("\\n    (?:\\w+ )*class (\\w+) \\{(.*?)\\n    \\}", Pattern.DOTALL).matcher(src);
         while (cls.find()) {
             String type = cls.group(1);
             if (type.equals("styleable")) continue;
