@@ -1792,6 +1792,7 @@ public class getData_Delivery {
         try {
             Realm_Entregas_Articulos_Incidencias InvoiceQuery = realm.where(Realm_Entregas_Articulos_Incidencias.class)
                     .equalTo("ArticuloIDP", ArticuloIDP)
+                    .equalTo("Enviado", false)
                     .findFirst();
             InvoiceQuery.setEnviado(true);
             realm.insertOrUpdate(InvoiceQuery);
