@@ -71,6 +71,15 @@ public class Entregas_Inicio extends Fragment {
         setPermission();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (ErrorS != null) {
+            ErrorS.release();
+            ErrorS = null;
+        }
+        super.onDestroyView();
+    }
+
     private void GetInfoUser() {
         // With no stored user this is 0, and the permission query then matches only rows whose
         // UserID is 0.
@@ -163,6 +172,7 @@ public class Entregas_Inicio extends Fragment {
             res = true;
         else
             res = false;
+        realm.close();
         return res;
     }
 }
