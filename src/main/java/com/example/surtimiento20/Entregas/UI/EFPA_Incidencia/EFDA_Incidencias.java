@@ -57,6 +57,23 @@ public class EFDA_Incidencias extends AppCompatActivity {
         GetDetailArticle();
     }
 
+    @Override
+    protected void onDestroy() {
+        releasePlayer(Sound_Error);
+        releasePlayer(Sound_Action);
+        releasePlayer(Sound_Guarda);
+        releasePlayer(Sound_Notif);
+        releasePlayer(Sound_Correct);
+        releasePlayer(Sound_Warning);
+        super.onDestroy();
+    }
+
+    private void releasePlayer(MediaPlayer player){
+        if (player != null) {
+            player.release();
+        }
+    }
+
 
     private void GetInfoUser(){
         // Missing preferences fall back to "" or 0, and to "0" for the user id and name.
@@ -125,6 +142,8 @@ public class EFDA_Incidencias extends AppCompatActivity {
                                         getDataDelivery.ShowToast("Incidencia Aplicada","Incidencia aplicada correctamente", R.layout.custom_toast_warning, Sound_Warning);
                                         // The screen closes only when the update reports success.
                                         EFDA_Incidencias.this.finish();
+                                    }else{
+                                        btn_Aplicar.setVisibility(View.VISIBLE);
                                     }
                                 }else{
                                     ET_CantidadNueva.setText("0");
@@ -135,6 +154,8 @@ public class EFDA_Incidencias extends AppCompatActivity {
                                 if (getDataDelivery.UpdateArticleIncidence(ArticuloIDP,InvoiceID,cantidad,Incidencia,ET_Observaciones.getText().toString())){
                                     getDataDelivery.ShowToast("Incidencia Aplicada","Incidencia aplicada correctamente", R.layout.custom_toast_warning, Sound_Warning);
                                     EFDA_Incidencias.this.finish();
+                                }else{
+                                    btn_Aplicar.setVisibility(View.VISIBLE);
                                 }
                             }
                         }else{
