@@ -483,6 +483,10 @@ public class EntregasTest extends AppTest {
         send.findViewById(R.id.PC_btn_Enviar).performClick();
         waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
         assertEquals("3 / 3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
+        // a second check finds nothing left to send and can be run again
+        send.findViewById(R.id.PC_btn_Verifica).performClick();
+        waitFor(() -> "0/0".equals(text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas)));
+        waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
 
         String sent = " FROM entregas_facturas f WHERE f.confirmada AND f.entregasid = ?";
         assertEquals(3, count("SELECT count(*)" + sent, taken));

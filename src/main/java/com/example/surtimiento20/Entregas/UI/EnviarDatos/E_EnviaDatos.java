@@ -87,6 +87,14 @@ public class E_EnviaDatos extends AppCompatActivity {
         Funcionality();
     }
     /******************************************************************************************************************/
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (MediaPlayer player : new MediaPlayer[]{Sound_Error,Sound_Warning,Sound_Correct,Sound_Notif,Sound_Action,Sound_Guarda}) {
+            if (player != null) player.release();
+        }
+    }
+    /******************************************************************************************************************/
     /**  Obtener Informacion de Usuario*/
     private void GetInfoUser() {
         /** Obtener Informacion de Usario*/
@@ -167,6 +175,8 @@ public class E_EnviaDatos extends AppCompatActivity {
             Active= false;
             if (Facturas){
                 btn_Enviar.setVisibility(View.VISIBLE);
+            }else {
+                btn_Verifica.setVisibility(View.VISIBLE);
             }
         }
         @Override
@@ -771,7 +781,7 @@ public class E_EnviaDatos extends AppCompatActivity {
                         }
                     } else {
                         Error = Enviado[2].toString();
-                        publishProgress(3,0, (int) PackageList[i][1]);
+                        publishProgress(3,2, InvoiceID);
                         return false;
                     }
                 }
