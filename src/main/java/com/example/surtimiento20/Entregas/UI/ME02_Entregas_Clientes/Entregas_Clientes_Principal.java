@@ -41,7 +41,7 @@ public class Entregas_Clientes_Principal extends AppCompatActivity {
 
     private SharedPreferences Data_User;
     ///Sound
-    private MediaPlayer Sound_Error, Sound_Correct, Sound_Notif, Sound_Action;
+    private MediaPlayer Sound_Error, Sound_Correct, Sound_Notif, Sound_Action, Sound_Warning;
     private Vibrator vibrador;
 
     // UI
@@ -80,6 +80,20 @@ public class Entregas_Clientes_Principal extends AppCompatActivity {
         getRouteInfo();
         getCustomerList();
         super.onRestart();
+    }
+    @Override
+    protected void onDestroy() {
+        releasePlayer(Sound_Error);
+        releasePlayer(Sound_Warning);
+        releasePlayer(Sound_Correct);
+        releasePlayer(Sound_Notif);
+        releasePlayer(Sound_Action);
+        super.onDestroy();
+    }
+    private void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +144,7 @@ public class Entregas_Clientes_Principal extends AppCompatActivity {
 
         //SONIDOS
         Sound_Error = MediaPlayer.create(getApplicationContext(), R.raw.error);
-        MediaPlayer.create(getApplicationContext(), R.raw.sound_warning);
+        Sound_Warning = MediaPlayer.create(getApplicationContext(), R.raw.sound_warning);
         Sound_Correct = MediaPlayer.create(getApplicationContext(), R.raw.sound_correct);
         Sound_Notif = MediaPlayer.create(getApplicationContext(), R.raw.sound_finish);
         Sound_Action = MediaPlayer.create(getApplicationContext(), R.raw.sound_action);
