@@ -63,6 +63,30 @@ public class Customer_Incidente extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        releaseSound(Sound_Error);
+        releaseSound(Sound_Warning);
+        releaseSound(Sound_Correct);
+        releaseSound(Sound_Notif);
+        releaseSound(Sound_Action);
+        super.onDestroy();
+    }
+
+    private static void releaseSound(MediaPlayer player) {
+        if (player == null) return;
+        if (player.isPlaying()) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            player.release();
+        }
+    }
+
     //capturamos el ID del cliente
     private void GetInfoUser() {
         // A missing extra yields 0.
