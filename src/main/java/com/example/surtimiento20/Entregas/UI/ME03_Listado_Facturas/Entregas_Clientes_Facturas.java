@@ -248,6 +248,9 @@ public class Entregas_Clientes_Facturas extends AppCompatActivity {
             // negative status leaves it unchanged.
             if((int) CustomerInfo[0][11] == 0){
                 locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+                if (localization != null) {
+                    locationManager.removeUpdates(localization);
+                }
                 localization = new Localization();
                 getLocation();
             }
@@ -282,7 +285,7 @@ public class Entregas_Clientes_Facturas extends AppCompatActivity {
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // When neither location permission is granted, no listener is registered on this pass.
-            // Updates start on a later call once permission exists.
+            // Updates start from onRequestPermissionsResult once the permission is granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
             return;
         }
@@ -290,6 +293,34 @@ public class Entregas_Clientes_Facturas extends AppCompatActivity {
         // onLocationChanged then unregisters the listener.
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, localization);
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, localization);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && locationManager != null && localization != null) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && localization != null) {
+            locationManager.removeUpdates(localization);
+        }
+        releasePlayer(Sound_Error);
+        releasePlayer(Sound_Warning);
+        releasePlayer(Sound_Correct);
+        releasePlayer(Sound_Notif);
+        releasePlayer(Sound_Action);
+        super.onDestroy();
+    }
+
+    private void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
     }
 
     private void getInvoiceList(){
