@@ -92,6 +92,14 @@ public class Entregas_Clientes_Facturas_RVA extends RecyclerView.Adapter<Entrega
                 });
 
             } catch (Exception Ex) {
+                TV_fac.setText("");
+                TV_NumEntrega.setText("");
+                TV_Estatus.setText("");
+                TV_Cliente.setText("");
+                TV_TipoVenta.setText("");
+                TV_DireccionEmbar.setText("");
+                EFP_TV_Monto.setText("");
+                itemView.setOnClickListener(null);
                 Toast.makeText(context, Ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
