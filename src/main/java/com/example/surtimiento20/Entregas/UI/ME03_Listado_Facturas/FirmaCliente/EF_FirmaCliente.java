@@ -68,6 +68,16 @@ public class EF_FirmaCliente extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (MediaPlayer mp : new MediaPlayer[]{Sound_Error, Sound_Warning, Sound_Correct, Sound_Notif, Sound_Action, Sound_Guarda}) {
+            if (mp != null) {
+                mp.release();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entregas_f__firma_cliente);
@@ -247,8 +257,8 @@ public class EF_FirmaCliente extends AppCompatActivity {
 
     //TOMAR SCREENSHOT
     private Bitmap takeScreenshot() {
-        // The share button is hidden so it does not appear in the capture. It is shown again only
-        // after the chooser starts.
+        // The share button is hidden so it does not appear in the capture. It is shown again
+        // after the chooser starts, or when sharing cannot proceed.
         btn_ComparteFierma.setVisibility(View.GONE);
         try {
             // Método para tomar pantallazo
@@ -263,6 +273,7 @@ public class EF_FirmaCliente extends AppCompatActivity {
             return bitmap;
         } catch (Throwable e) {
             e.printStackTrace();
+            btn_ComparteFierma.setVisibility(View.VISIBLE);
 
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -282,6 +293,7 @@ public class EF_FirmaCliente extends AppCompatActivity {
             // the user has to tap share again.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                btn_ComparteFierma.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -312,6 +324,7 @@ public class EF_FirmaCliente extends AppCompatActivity {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            btn_ComparteFierma.setVisibility(View.VISIBLE);
 
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
