@@ -71,6 +71,22 @@ public class Entregas_Facturas_Principal extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        releaseSound(Sound_Error);
+        releaseSound(Sound_Warning);
+        releaseSound(Sound_Correct);
+        releaseSound(Sound_Notif);
+        releaseSound(Sound_Action);
+        super.onDestroy();
+    }
+
+    private void releaseSound(MediaPlayer Sound){
+        if (Sound != null) {
+            Sound.release();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entregas__facturas__principal);
