@@ -96,6 +96,14 @@ public class EF_Detalle_Factura_RVA extends RecyclerView.Adapter<EF_Detalle_Fact
                     }
                 });
             }catch (Exception Ex){
+                NombrePAquete.setText("");
+                NumeroPaquete.setText("");
+                Aduanero.setText("");
+                NumeroPartidas.setText("");
+                ImagePaquete.setImageDrawable(null);
+                OrdenE.setText("");
+                CL_Contorno.setBackground(null);
+                itemView.setOnClickListener(null);
                 Toast.makeText(context,Ex.getMessage() ,Toast.LENGTH_SHORT).show();
             }
 
