@@ -104,6 +104,40 @@ public class EF_Detalle_Facturas extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        if (mlocManager != null && Local != null) {
+            mlocManager.removeUpdates(Local);
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseSound(Sound_Error);
+        releaseSound(Sound_Warning);
+        releaseSound(Sound_Correct);
+        releaseSound(Sound_Notif);
+        releaseSound(Sound_Action);
+        releaseSound(Sound_Guarda);
+        super.onDestroy();
+    }
+
+    private void releaseSound(MediaPlayer Sound) {
+        if (Sound != null) {
+            Sound.release();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && mlocManager != null && Local != null) {
+            getLocation();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entregas_f__detalle__facturas);
@@ -254,7 +288,7 @@ public class EF_Detalle_Facturas extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Mandar a llamar GPS
-               Intent intent= new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+Direccion_Emb));
+               Intent intent= new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+Uri.encode(Direccion_Emb)));
 
                 intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 
