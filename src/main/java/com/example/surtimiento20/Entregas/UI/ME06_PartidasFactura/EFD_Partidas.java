@@ -87,6 +87,28 @@ public class EFD_Partidas extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null && localization != null) {
+            locationManager.removeUpdates(localization);
+        }
+        for (MediaPlayer player : new MediaPlayer[]{Sound_Error, Sound_Warning, Sound_Correct,
+                Sound_Notif, Sound_Guarda, Sound_Action}) {
+            if (player != null) player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1000 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && locationManager != null) {
+            getLocation();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entregas_f_d__paquete);
@@ -394,6 +416,7 @@ public class EFD_Partidas extends AppCompatActivity {
                     if(!(boolean) InvoiceDetail[13]){
                         /**Obtener la ubicacion del usuario**/
                         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                        if (localization != null) locationManager.removeUpdates(localization);
                         localization = new Localization();
                         getLocation();
                     }
