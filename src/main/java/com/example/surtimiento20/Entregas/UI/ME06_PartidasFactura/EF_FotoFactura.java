@@ -114,11 +114,12 @@ public class EF_FotoFactura extends AppCompatActivity {
             File file = new File(myDir, fname);
             //Si existe lo eliminamos
             if (file.exists()) file.delete();
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG at quality 20 of 100.
-            Img.compress(Bitmap.CompressFormat.JPEG, 20, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // JPEG at quality 20 of 100.
+                Img.compress(Bitmap.CompressFormat.JPEG, 20, out);
+                out.flush();
+                out.close();
+            }
 
             //Actualizamos el status del picture
             if(getDataDelivery.UpdateStatusInvoicePicture(FacturaID)){
@@ -188,6 +189,28 @@ public class EF_FotoFactura extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseSound(Sound_Error);
+        releaseSound(Sound_Warning);
+        releaseSound(Sound_Correct);
+        super.onDestroy();
+    }
+
+    private void releaseSound(MediaPlayer player) {
+        if (player == null) return;
+        if (player.isPlaying()) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            player.release();
+        }
     }
 
 
