@@ -86,6 +86,35 @@ public class EF_Opciones extends AppCompatActivity {
         getInvoiceDetail();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && locationManager != null) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && localization != null) {
+            locationManager.removeUpdates(localization);
+        }
+        releasePlayer(Sound_Error);
+        releasePlayer(Sound_Warning);
+        releasePlayer(Sound_Correct);
+        releasePlayer(Sound_Notif);
+        releasePlayer(Sound_Action);
+        releasePlayer(Sound_Guarda);
+        super.onDestroy();
+    }
+
+    private static void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
+
     /**
      * Metodo GetInfoUser
      * Metodo que obtendra toda la informacion del usuario
@@ -269,11 +298,13 @@ public class EF_Opciones extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
             return;
         }
-        // Both providers are used with 0 ms and 0 m, so the first fix from either one triggers the
-        // save.
+        // Both providers are used with 0 ms and 0 m (GPS only with fine permission), so the first
+        // fix from either one triggers the save.
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0f, localization);
 
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0f, localization);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0f, localization);
+        }
     }
 
     /**
