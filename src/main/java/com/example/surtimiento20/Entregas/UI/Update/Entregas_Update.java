@@ -109,6 +109,19 @@ public class Entregas_Update extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (Sound_error != null) {
+            Sound_error.release();
+            Sound_error = null;
+        }
+        if (Sound_Warning != null) {
+            Sound_Warning.release();
+            Sound_Warning = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -302,16 +315,20 @@ public class Entregas_Update extends AppCompatActivity {
                             }
                             realm.close();
                         } else {
+                            realm.close();
                             ShowToas("", Result[2].toString(), R.layout.custom_toast_warning, Sound_Warning);
                         }
 
                     } catch (Exception ex) {
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
+                        Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    realm.close();
                 }
             }
         });
@@ -393,7 +410,9 @@ public class Entregas_Update extends AppCompatActivity {
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         vibrador.vibrate(100);
-        Sound.start();
+        if (Sound != null) {
+            Sound.start();
+        }
 
         toast.show();
     }
@@ -536,6 +555,7 @@ public class Entregas_Update extends AppCompatActivity {
                                                                     new BackgroundWorker(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                                                 } catch (Exception ex) {
+                                                                    ProcessActive = false;
                                                                     realm.commitTransaction();
                                                                     realm.close();
                                                                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -554,8 +574,9 @@ public class Entregas_Update extends AppCompatActivity {
                                             } catch (Exception ex) {
                                                 if (realm.isInTransaction()) {
                                                     realm.commitTransaction();
-                                                    realm.close();
                                                 }
+                                                realm.close();
+                                                Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
@@ -1010,17 +1031,21 @@ public class Entregas_Update extends AppCompatActivity {
                             publishProgress(1, 1);
                             T_Factura = true;
 
+                        } else {
+                            realm.close();
                         }
 
                     } catch (Exception ex) {
                         ErrorMessage = ex.getMessage();
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
 
                         publishProgress(1, 3);
                     }
+                } else {
+                    realm.close();
                 }
             }
         }
@@ -1088,16 +1113,20 @@ public class Entregas_Update extends AppCompatActivity {
 
                             publishProgress(2, 1);
                             T_OE = true;
+                        } else {
+                            realm.close();
                         }
 
                     } catch (Exception ex) {
                         ErrorMessage = ex.getMessage();
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
                         publishProgress(2, 3);
                     }
+                } else {
+                    realm.close();
                 }
             }
         }
@@ -1170,16 +1199,20 @@ public class Entregas_Update extends AppCompatActivity {
 
                             publishProgress(3, 1);
                             T_Paquetes = true;
+                        } else {
+                            realm.close();
                         }
 
                     } catch (Exception Error) {
                         ErrorMessage = Error.getMessage();
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
                         publishProgress(3, 3);
                     }
+                } else {
+                    realm.close();
                 }
             }
 
@@ -1263,16 +1296,20 @@ public class Entregas_Update extends AppCompatActivity {
 
                             publishProgress(4, 1);
                             T_Clientes = true;
+                        } else {
+                            realm.close();
                         }
 
                     } catch (Exception Error) {
                         ErrorMessage = Error.getMessage();
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
                         publishProgress(4, 3);
                     }
+                } else {
+                    realm.close();
                 }
             }
         }
@@ -1344,16 +1381,20 @@ public class Entregas_Update extends AppCompatActivity {
 
                             publishProgress(5, 1);
                             T_P_Articulos = true;
+                        } else {
+                            realm.close();
                         }
 
                     } catch (Exception Error) {
                         ErrorMessage = Error.getMessage();
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
                         publishProgress(5, 3);
                     }
+                } else {
+                    realm.close();
                 }
             }
 
@@ -1411,16 +1452,20 @@ public class Entregas_Update extends AppCompatActivity {
 
                             publishProgress(6, 1);
                             T_Incidencias = true;
+                        } else {
+                            realm.close();
                         }
 
                     } catch (Exception Error) {
                         ErrorMessage = Error.getMessage();
                         if (realm.isInTransaction()) {
                             realm.commitTransaction();
-                            realm.close();
                         }
+                        realm.close();
                         publishProgress(6, 3);
                     }
+                } else {
+                    realm.close();
                 }
             }
 
