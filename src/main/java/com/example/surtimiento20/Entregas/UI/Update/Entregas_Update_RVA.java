@@ -59,8 +59,8 @@ public class Entregas_Update_RVA extends RecyclerView.Adapter<Entregas_Update_RV
 
         public void bind(Object[][]DeliveryRouts,RVA_Entregas_Update_OnItemClickListener Listener,int Position){
             try {
-                tv_delivery_Name.setText(DeliveryRouts[Position][4].toString());
-                tv_delivery_Obs.setText(DeliveryRouts[Position][5].toString());
+                tv_delivery_Name.setText(DeliveryRouts[Position][4] == null ? "" : DeliveryRouts[Position][4].toString());
+                tv_delivery_Obs.setText(DeliveryRouts[Position][5] == null ? "" : DeliveryRouts[Position][5].toString());
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) { Listener.onItemClick(DeliveryRouts[Position],Position); }
