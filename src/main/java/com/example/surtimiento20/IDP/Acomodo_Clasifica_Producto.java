@@ -41,7 +41,7 @@ public class Acomodo_Clasifica_Producto extends AppCompatActivity {
         Establece el modo vertical de la aplicación y oculta la barra de estatus
          */
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Objects.requireNonNull(
                 getSupportActionBar()) .hide();
 
