@@ -31,16 +31,20 @@ public class RVA_Cambio_Ubica extends RecyclerView.Adapter<RVA_Cambio_Ubica.RVA_
             tv_Marca     = v.findViewById(R.id.TV_Marca);
         }
         public void bind(final Object[][] ListaArticulos, final RVA_Cambio_OnItemClickListener Listener, final int position) {
+            tv_SKU.setText("");
+            tv_Descrip.setText("");
+            tv_Marca.setText("");
+            itemView.setOnClickListener(null);
             try {
                 tv_SKU.setText(ListaArticulos[position][1].toString());
-                tv_Descrip.setText(ListaArticulos[position][2].toString());
-                tv_Marca.setText(ListaArticulos[position][3].toString());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Listener.onItemClick(ListaArticulos[position][1].toString(), getAdapterPosition());
                     }
                 });
+                tv_Descrip.setText(ListaArticulos[position][2].toString());
+                tv_Marca.setText(ListaArticulos[position][3].toString());
             }catch (Exception ignored){ }
         }
     }
