@@ -115,12 +115,19 @@ public class Inicio_IDP extends Fragment {
         @Override
         protected void onPreExecute() {
             PGLoad.setVisibility(View.VISIBLE);
+            ErrorS.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
         }
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             switch (Result){
                 case 1:
+                    ErrorS.release();
                     Intent intent = null;
                     switch (Option){
                         case 3:
@@ -207,7 +214,7 @@ public class Inicio_IDP extends Fragment {
                         while (RSL.next())
                             Res = !RSL.getString("UsuarioID").equals("");
                 }catch (Exception Error){
-                    Element.Message(getString(R.string.MessageError), Error.getMessage(), Vista.getContext().getDrawable(R.drawable.error));
+                    throw new RuntimeException(Error.getMessage(), Error);
                 }
             }else
                 isCancelled();
