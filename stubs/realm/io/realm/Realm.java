@@ -16,6 +16,7 @@ public class Realm {
     static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
     private static Context initialized;
     private boolean inTransaction, closed;
+    private Map<Class<?>, List<Object>> before;
 
     /** Starts the store for this application; a new application (a new device) starts an empty store. */
     public static synchronized void init(Context context) {
@@ -36,6 +37,21 @@ public class Realm {
         checkOpen();
         if (inTransaction) throw new IllegalStateException("The Realm is already in a write transaction.");
         inTransaction = true;
+        synchronized (LOCK) {
+            before = new HashMap<>();
+            STORE.forEach((c, t) -> before.put(c, new ArrayList<>(t)));
+        }
+    }
+
+    /** Drops the transaction's changes: every table goes back to the objects it held when the transaction began. */
+    public void cancelTransaction() {
+        checkOpen();
+        if (!inTransaction) throw new IllegalStateException("Can't cancel a non-existing write transaction.");
+        synchronized (LOCK) {
+            STORE.clear();
+            STORE.putAll(before);
+        }
+        inTransaction = false;
     }
 
     public void commitTransaction() {

@@ -239,10 +239,20 @@ public class Inicio extends AppCompatActivity {
     }
     private void SendLogOutDB(Boolean User){
         try {
+            if (!StatusRed()) {
+                Element.Message(getResources().getString(R.string.MessageError), "Sin conexión de red, no se pudo cerrar sesión", getDrawable(R.drawable.error));
+                return;
+            }
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            (realm.where(Realm_GEN_Permission.class).findAll()).deleteAllFromRealm();
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                (realm.where(Realm_GEN_Permission.class).findAll()).deleteAllFromRealm();
+                realm.commitTransaction();
+            } finally {
+                if (realm.isInTransaction())
+                    realm.cancelTransaction();
+                realm.close();
+            }
             if (StatusRed()) {
                 SQL Sql = new SQL();
                 SQL.context            = this;
