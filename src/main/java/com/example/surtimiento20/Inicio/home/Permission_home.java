@@ -113,6 +113,9 @@ public class Permission_home extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Option 1 downloads the permissions, replaces the local copy and then lists it.
+                if (process) {
+                    return;
+                }
                 new BackGroundWorker(1, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
@@ -243,7 +246,8 @@ public class Permission_home extends AppCompatActivity {
                         break;
                 }
             } catch (Exception ex) {
-                Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                Error = true;
+                ErrorMessage = ex.getMessage();
             }
             return null;
         }
@@ -265,28 +269,36 @@ public class Permission_home extends AppCompatActivity {
                         ResultSet rs = (ResultSet) Res[1];
 
                         Realm realm = Realm.getDefaultInstance();
-                        realm.beginTransaction();
-                        // Removes the stored permissions of every user, not only the current one.
-                        // This delete is committed before any insert, so a failure while reading
-                        // rows leaves only the rows inserted so far.
-                        realm.where(Realm_GEN_Permission.class).findAll().deleteAllFromRealm();
-                        realm.commitTransaction();
-
-                        while (rs.next()) {
-                            // Each row is committed in its own transaction.
+                        try {
                             realm.beginTransaction();
-                            // Column names come from string resources and must match the server
-                            // query.
-                            Integer permissionID = rs.getInt(getResources()
-                                    .getString(R.string.Realm_Login_permission));
-                            Integer UserIDN = rs.getInt(getResources()
-                                    .getString(R.string.Realm_Login_UserIDN));
-                            String permission = rs.getString(getResources()
-                                    .getString(R.string.Realm_Login_Description));
-                            realm.copyToRealm(new Realm_GEN_Permission(permissionID, UserIDN, permission));
+                            // Removes the stored permissions of every user, not only the current one.
+                            // This delete is committed before any insert, so a failure while reading
+                            // rows leaves only the rows inserted so far.
+                            realm.where(Realm_GEN_Permission.class).findAll().deleteAllFromRealm();
                             realm.commitTransaction();
+
+                            while (rs.next()) {
+                                // Each row is committed in its own transaction.
+                                realm.beginTransaction();
+                                // Column names come from string resources and must match the server
+                                // query.
+                                Integer permissionID = rs.getInt(getResources()
+                                        .getString(R.string.Realm_Login_permission));
+                                Integer UserIDN = rs.getInt(getResources()
+                                        .getString(R.string.Realm_Login_UserIDN));
+                                String permission = rs.getString(getResources()
+                                        .getString(R.string.Realm_Login_Description));
+                                realm.copyToRealm(new Realm_GEN_Permission(permissionID, UserIDN, permission));
+                                realm.commitTransaction();
+                            }
+                            res = true;
+                        } finally {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                            }
+                            realm.close();
+                            rs.close();
                         }
-                        res = true;
                     } else {
                         Error = true;
                         ErrorMessage = Res[1].toString();
@@ -307,32 +319,36 @@ public class Permission_home extends AppCompatActivity {
         //<editor-fold desc="Metodos">
         private void getPermissionList(int sort) {
             Realm r = Realm.getDefaultInstance();
-            RealmQuery<Realm_GEN_Permission> realmPermissions = r.where(Realm_GEN_Permission.class);
-            // Only rows of the user read at startup are listed.
-            realmPermissions.equalTo(getResources().getString(R.string.Home_Realm_UserID), UsuarioIDN);
-            // Any other sort value keeps the query's natural order.
-            switch (sort) {
-                case 0:
-                    realmPermissions.sort(getResources().getString(R.string.Home_Realm_Description));
-                    break;
-                case 1:
-                    realmPermissions.sort(getResources().getString(R.string.Home_Realm_PermissionID));
-                    break;
-            }
-            RealmResults<Realm_GEN_Permission> results = realmPermissions.findAll();
-            results.sort(getResources().getString(R.string.Home_Realm_UserID));
-            // With no rows PermissionList keeps its previous value, and onPostExecute shows the
-            // message instead of the list.
-            if (results.size() > 0) {
-                // Each row holds [permission ID, description], the layout permissions_RVA expects.
-                PermissionList = new Object[results.size()][2];
-                for (int i = 0; i < results.size(); i++) {
-                    PermissionList[i][0] = results.get(i).getPermisoID();
-                    PermissionList[i][1] = results.get(i).getDescription();
+            try {
+                RealmQuery<Realm_GEN_Permission> realmPermissions = r.where(Realm_GEN_Permission.class);
+                // Only rows of the user read at startup are listed.
+                realmPermissions.equalTo(getResources().getString(R.string.Home_Realm_UserID), UsuarioIDN);
+                // Any other sort value keeps the query's natural order.
+                switch (sort) {
+                    case 0:
+                        realmPermissions.sort(getResources().getString(R.string.Home_Realm_Description));
+                        break;
+                    case 1:
+                        realmPermissions.sort(getResources().getString(R.string.Home_Realm_PermissionID));
+                        break;
                 }
-            } else {
-                Error = true;
-                ErrorMessage = "Sin Permisos descargados";
+                RealmResults<Realm_GEN_Permission> results = realmPermissions.findAll();
+                results.sort(getResources().getString(R.string.Home_Realm_UserID));
+                // With no rows PermissionList keeps its previous value, and onPostExecute shows the
+                // message instead of the list.
+                if (results.size() > 0) {
+                    // Each row holds [permission ID, description], the layout permissions_RVA expects.
+                    PermissionList = new Object[results.size()][2];
+                    for (int i = 0; i < results.size(); i++) {
+                        PermissionList[i][0] = results.get(i).getPermisoID();
+                        PermissionList[i][1] = results.get(i).getDescription();
+                    }
+                } else {
+                    Error = true;
+                    ErrorMessage = "Sin Permisos descargados";
+                }
+            } finally {
+                r.close();
             }
         }
 
