@@ -70,7 +70,7 @@ public class permissions_RVA extends RecyclerView.Adapter<permissions_RVA.RVA_VH
         public void bind(Object[][] PermissionList, RVA_Permissions_OnItemClickListener Listener, int Position){
             try {
                 // A null cell throws here. The exception is caught below and shown as a toast,
-                // leaving the row's previous text.
+                // and the row's text and click listener are cleared.
                 tv_permissionID.setText(PermissionList[Position][0].toString());
                 tv_permission.setText(PermissionList[Position][1].toString());
 
@@ -83,6 +83,9 @@ public class permissions_RVA extends RecyclerView.Adapter<permissions_RVA.RVA_VH
                     }
                 });
             }catch (Exception ex){
+                tv_permissionID.setText("");
+                tv_permission.setText("");
+                itemView.setOnClickListener(null);
                 Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
