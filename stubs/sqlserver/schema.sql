@@ -471,6 +471,7 @@ LANGUAGE sql AS $$
       FROM inv_articulos ia JOIN articulos a ON a.articuloid = ia.articuloid
      WHERE ia.inventarioid = inv_bd_partidas_busqueda.inventarioid
        AND CASE tipo WHEN 9 THEN a.codigo_barras = trim(busqueda)
+                     WHEN 12 THEN upper(a.clave_proveedor) = upper(trim(busqueda))
                      ELSE upper(a.clavearticulo) = upper(trim(busqueda)) END
      LIMIT 1;
 $$;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
@@ -171,7 +173,7 @@ public class InventariosTest extends AppTest {
     }
 
     @Test
-    public void filtersTheCountLinesAndFindsByBarcode() {
+    public void filtersTheCountLinesAndFindsByBarcodeOrSupplierCode() {
         inv_Detalle_Inv d = detalle();
         row(filled(d.getWindow().getDecorView(), R.id.inv_rv_Inventarios, 2), 0).performClick();
         Inv_Conteo c = Robolectric.buildActivity(Inv_Conteo.class, started()).setup().get();
@@ -201,5 +203,13 @@ public class InventariosTest extends AppTest {
 
         enter(c.findViewById(R.id.PV_ET_A_CodigoB), "7501000000054");
         assertEquals("MART-8", text(articleDialog().getWindow().getDecorView(), R.id.tv_pad_SKU));
+        articleDialog().findViewById(R.id.PA_btn_CancelaCantidad).performClick();
+
+        // the supplier code field keeps the keys typed before Enter
+        EditText proveedor = c.findViewById(R.id.PV_ET_A_Cprovedor);
+        proveedor.setText("TR-MART-16");
+        proveedor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+        proveedor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("MART-16", text(articleDialog().getWindow().getDecorView(), R.id.tv_pad_SKU));
     }
 }

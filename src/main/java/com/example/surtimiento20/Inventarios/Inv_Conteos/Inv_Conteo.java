@@ -96,7 +96,7 @@ public class Inv_Conteo extends AppCompatActivity {
         //  Bloquea la orientacion de la activity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Esconde la barra superior de notificaciones
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //Oculta la barraa superior con el nombre de la activity
         //noinspection deprecation
         Objects.requireNonNull(getSupportActionBar()).hide();
@@ -213,8 +213,8 @@ public class Inv_Conteo extends AppCompatActivity {
                         ArticuloBusqueda = et_SKU.getText().toString();
                         new BackgroundWorker(11).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
+                    et_SKU.setText("");
                 }
-                et_SKU.setText("");
                 return false;
             }
         });
@@ -225,10 +225,10 @@ public class Inv_Conteo extends AppCompatActivity {
                     Element.hideKeyboard(Inv_Conteo.this);
                     if (et_CP.getText().length() >= 3){
                         ArticuloBusqueda = et_CP.getText().toString();
-                        new BackgroundWorker(12).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new BackgroundWorker(13).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
+                    et_CP.setText("");
                 }
-                et_CP.setText("");
                 return false;
             }
         });
@@ -447,6 +447,10 @@ public class Inv_Conteo extends AppCompatActivity {
             pb_Cargando.setVisibility(View.GONE);
             if (Error) {
                 Element.MessageEspecific(getString(R.string.MessageError), ErrorMsg, getDrawable(R.drawable.d_error), context);
+                if (Option == 2) {
+                    Process = false;
+                    rv_Inventarios.setVisibility(View.VISIBLE);
+                }
             }else{
                 if (Warning){
                     Element.MessageEspecific(getString(R.string.MessageWarning), ErrorMsg, getDrawable(R.drawable.d_warning), context);
@@ -524,6 +528,7 @@ public class Inv_Conteo extends AppCompatActivity {
                             EmpresaID,getApplicationContext(),
                             getString(R.string.Inv_BD_Partidas_ImagenArticulo,EmpresaID,ArticuloID)
                     );
+                    Articulo_Imagen = null;
 
                     Object[] Res = SQL.RegresaConsulta();
                     if ((boolean) Res[0]) {
