@@ -144,6 +144,12 @@ public class Inv_Inicio extends Fragment {
         protected void onPreExecute() {
             //Antes de comenzar en el hilo principal se ejecuta esto
             pb_Cargando.setVisibility(View.VISIBLE);
+            ErrorS.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
         }
 
         @Override
@@ -159,6 +165,7 @@ public class Inv_Inicio extends Fragment {
                     assert intent != null;
                     startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    ErrorS.release();
                     break;
                 case 2://Permiso
                     ErrorS.start();
@@ -182,6 +189,9 @@ public class Inv_Inicio extends Fragment {
                 case 3://ERROR
                     ErrorS.start();
                     Element.Message(getString(R.string.MessageError), ErrorMsg, view.getContext().getDrawable(R.drawable.error));
+                    break;
+                default:
+                    ErrorS.release();
                     break;
             }
 
@@ -221,8 +231,8 @@ public class Inv_Inicio extends Fragment {
                         Result = 1;
                         return true;
                     }
-                    //Aqui el usuario no tiene permiso
-                    Result = 2;
+                    //Aqui el usuario no tiene permiso, o hubo error al consultar
+                    Result = ErrorMsg != null ? 3 : 2;
                 } catch (Exception Error) {//Error al consulta o al conectar
                     Result = 3;
                     ErrorMsg = Error.getMessage();
