@@ -72,6 +72,12 @@ public class Inv_Detalle_RVA extends RecyclerView.Adapter<Inv_Detalle_RVA.RVA_VH
          * not set.
          */
         public void bidn(final Object[][] ListaConteos, final RVA_Inventarios_Detalle_OnItemClickListener Listener, final int Position) {
+            Identifica.setText("");
+            No.setText("");
+            Estatus.setText("");
+            No_Art.setText("");
+            Fecha.setText("");
+            itemView.setOnClickListener(null);
             try {
                 Identifica.setText(ListaConteos[Position][0].toString());
                 No.setText(ListaConteos[Position][2].toString());
