@@ -71,9 +71,8 @@ public class Inv_Inventarios extends AppCompatActivity {
         setContentView(R.layout.inv_inventarios);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // A mask of -1 covers every flag bit, so FULLSCREEN replaces all previous window flags
-        // instead of being added to them.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -1);
+        // The mask covers only the FULLSCREEN bit, so it is added to the previous window flags.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Throws if the theme provides no action bar.
         Objects.requireNonNull(getSupportActionBar()).hide();
 
@@ -319,7 +318,7 @@ public class Inv_Inventarios extends AppCompatActivity {
                 try {
                     Res = new SQL_Inventarios(EmpresaID, getApplicationContext(), getString(R.string.Inv_BD_Detalle_INV, EmpresaID)).List();
 
-                    // If the flag is false, nothing is set and no error is raised.
+                    // If the flag is false, the error returned by the query is reported.
                     if ((boolean) Res[0]) { //Consulto los Datos en la BD
                         RS = (ResultSet) Res[1];
 
@@ -349,6 +348,9 @@ public class Inv_Inventarios extends AppCompatActivity {
                             this.Error = true;
                             ErrorMsg = getString(R.string.INV_Message_InventarioListadoInvError, Res[1].toString());
                         }
+                    } else {
+                        this.Error = true;
+                        ErrorMsg = getString(R.string.INV_Message_InventarioListadoInvError, String.valueOf(Res[1]));
                     }
                 } catch (Exception Error) { //Si se produce algun error en la ejecucion del codigo, se captura el error y se muestra al usuario
                     this.Error = true;
