@@ -89,8 +89,8 @@ public class inv_Detalle_Inv extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //only Portailt Mode
-        // A mask of -1 replaces all window flags, leaving FLAG_FULLSCREEN as the only one set.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -1); // Full Screen Mode
+        // Only FLAG_FULLSCREEN is masked, so the other window flags are kept.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Full Screen Mode
         Objects.requireNonNull(getSupportActionBar()).hide(); //hide default Action Bar
         // Preferences must be opened before GetInfoUser reads them.
         Data_User = getSharedPreferences(getString(R.string.Data_User), Context.MODE_PRIVATE);
@@ -382,6 +382,8 @@ public class inv_Detalle_Inv extends AppCompatActivity {
          */
         private ArrayList<String> Participante = new ArrayList<>();
         private ArrayList<String> ParticipantesID = new ArrayList<>();
+        // Rows for options 3 and 4 belong to this worker, so concurrent workers never share them.
+        private Object[][] ConteoList;
 
         public BackgroundWorker(int option) {
             Option = option;
@@ -447,8 +449,8 @@ public class inv_Detalle_Inv extends AppCompatActivity {
                 }
                 switch (Option) {
                     // Each option pairs a query run off the UI thread (_A) with a UI update run
-                    // here on the main thread (_B). Options 3 and 4 both hand over the shared
-                    // ConteoList.
+                    // here on the main thread (_B). Options 3 and 4 both hand over this
+                    // worker's own ConteoList.
                     case 1:
                         ConsultaInventarioInformacion_B(DetalleInventario);
                         break;
@@ -632,11 +634,12 @@ public class inv_Detalle_Inv extends AppCompatActivity {
                         try {
                             // A result with no readable "Counts" is treated as "no differences",
                             // not as a failure. It only raises Warning, so onPostExecute still
-                            // runs ConsultaDiferencias_B with whatever ConteoList holds.
+                            // runs ConsultaDiferencias_B with an empty ConteoList.
                             RS.getInt("Counts");
                         }catch (Exception Error){
                             this.Warning = true;
                             ErrorMsg= getString(R.string.INV_Message_InventarioConteosDiferenciasError,"Sin diferencias disponibles");
+                            ConteoList = new Object[0][4];
                             return;
                         }
                         // Same sizing rule as the counts query, with 4 columns: Inv_Diferencia,
