@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
+
 import com.example.surtimiento20.R;
 
 /**
@@ -72,16 +74,15 @@ public class inventarios_RVA extends RecyclerView.Adapter<inventarios_RVA.RVA_VH
 
         public void bind(final Object[][] ListaInventarios, final RVA_Inventarios_OnItemClickListener Listener, final int Position) {
             try {
-                // Every cell is converted with toString(), so a null value from the database (for
-                // example Observaciones or Fecha) throws. The remaining fields then keep text from
-                // the recycled view.
+                // Cells that may be empty in the database (for example Observaciones or Fecha)
+                // are shown as empty text.
                 TV_ID.setText(ListaInventarios[Position][0].toString());
                 TV_Nombre.setText(ListaInventarios[Position][1].toString());
 
-                TV_Descrip.setText(ListaInventarios[Position][2].toString());
-                TV_Marca.setText(ListaInventarios[Position][3].toString());
-                TV_Fecha.setText(ListaInventarios[Position][4].toString());
-                TV_Almacen.setText(ListaInventarios[Position][5].toString());
+                TV_Descrip.setText(Objects.toString(ListaInventarios[Position][2], ""));
+                TV_Marca.setText(Objects.toString(ListaInventarios[Position][3], ""));
+                TV_Fecha.setText(Objects.toString(ListaInventarios[Position][4], ""));
+                TV_Almacen.setText(Objects.toString(ListaInventarios[Position][5], ""));
 
                 //Inserta el Conteo
                 TV_Conteos.setText(ListaInventarios[Position][6].toString());
