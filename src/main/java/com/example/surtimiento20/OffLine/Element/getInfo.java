@@ -38,11 +38,12 @@ public class getInfo extends AppCompatActivity {
      */
     public Object[] getPedido(int PedidoID, Context context){
 
+        Realm realm = null;
         try {
             Object[] PedidosList = null;
-            Realm realm = Realm.getDefaultInstance();
-            // hh is the 12-hour clock and no am/pm marker is printed, so 14:05 shows as 02:05.
-            DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy hh:mm");
+            realm = Realm.getDefaultInstance();
+            // HH is the 24-hour clock, so 14:05 shows as 14:05.
+            DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy HH:mm");
             NumberFormat defaultFormat = NumberFormat.getCurrencyInstance();
             RealmResults<Realm_PO_PedidosLocal> results = realm.where(Realm_PO_PedidosLocal.class)
                     .equalTo(context.getString(R.string.Offline_RealmID),PedidoID).limit(1).findAll();
@@ -71,11 +72,12 @@ public class getInfo extends AppCompatActivity {
                 PedidosList[11] = Objects.requireNonNull(results.get(0)).getEscaneado();
                 PedidosList[12] = Objects.requireNonNull(results.get(0)).getLat();
                 PedidosList[13] = Objects.requireNonNull(results.get(0)).getLong();
-                realm.close();
             }
             return PedidosList;
         }catch (Exception e){
             return null;
+        } finally {
+            if (realm != null) realm.close();
         }
     }
 
@@ -95,6 +97,7 @@ public class getInfo extends AppCompatActivity {
             Cliente[1] = Objects.requireNonNull(res.get(0)).getTipoPrecio();
             Cliente[2] = Objects.requireNonNull(res.get(0)).getCredito();
         }
+        realm.close();
         return Cliente;
     }
 
@@ -168,10 +171,9 @@ public class getInfo extends AppCompatActivity {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<Realm_PO_Precios> res = realm.where(Realm_PO_Precios.class).
                 equalTo(context.getString(R.string.Offline_RealmPriceID),PrecioID).findAll();
-        if (res.size()>0)
-            return Objects.requireNonNull(res.get(0)).getName();
+        String nombre = res.size()>0 ? Objects.requireNonNull(res.get(0)).getName() : "";
         realm.close();
-        return "";
+        return nombre;
     }
 
     /**
@@ -182,24 +184,24 @@ public class getInfo extends AppCompatActivity {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<Realm_PO_Vendedor> res = realm.where(Realm_PO_Vendedor.class).
                 equalTo(context.getString(R.string.OffLine_RealmSalesmanID),VendedorID).findAll();
-        if (res.size()>0)
-            return Objects.requireNonNull(res.get(0)).getSalesmanName();
+        String nombre = res.size()>0 ? Objects.requireNonNull(res.get(0)).getSalesmanName() : "";
         realm.close();
-        return "";
+        return nombre;
     }
 
     public Double getTotalesPedido(int ClienteID, Context context){
         Double Totales ;
+        Realm realm = null;
         try{
         Calendar calendar = Calendar.getInstance();
-        // The day window runs from 00:00:10 to 23:59:10 local time. set() leaves milliseconds
-        // untouched, so both bounds keep the current millisecond. Saves in the first ten seconds
-        // or the last fifty seconds of the day fall outside the window.
-        calendar.set(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH),Calendar.getInstance().get(Calendar.DAY_OF_MONTH),0,0,10);
+        // The day window runs from 00:00:00.000 to 23:59:59.999 local time.
+        calendar.set(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH),Calendar.getInstance().get(Calendar.DAY_OF_MONTH),0,0,0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date d_Desde = calendar.getTime();
-        calendar.set(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH),Calendar.getInstance().get(Calendar.DAY_OF_MONTH),23,59,10);
+        calendar.set(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH),Calendar.getInstance().get(Calendar.DAY_OF_MONTH),23,59,59);
+        calendar.set(Calendar.MILLISECOND, 999);
         Date d_Hasta = calendar.getTime();
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         // Only orders with EstatusID 3, which getStatus labels "Enviado", are summed.
         RealmResults<Realm_PO_PedidosLocal> results = realm.where(Realm_PO_PedidosLocal.class).equalTo(context.getString(R.string.OffLine_RealmClienteID),ClienteID).between("FechaGuardado",d_Desde,d_Hasta).equalTo("EstatusID",3).findAll();
         if (results.size()>0){
@@ -212,6 +214,8 @@ public class getInfo extends AppCompatActivity {
         } else Totales = 0.0;
         } catch (Exception e){
             Totales = 0.0;
+        } finally {
+            if (realm != null) realm.close();
         }
         return Totales;
     }
@@ -240,6 +244,7 @@ public class getInfo extends AppCompatActivity {
             Discount[6] = Objects.requireNonNull(result.get(0)).getNivelPromo();
             Discount[7] = Objects.requireNonNull(result.get(0)).getPromocionID();
         }
+        realm.close();
         return Discount;
     }
 
@@ -286,13 +291,16 @@ public class getInfo extends AppCompatActivity {
 
     public Double getTotalesVentas(){
         Double Totales ;
+        Realm realm = null;
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 10);
+            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             Date d_Desde = calendar.getTime();
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 10);
+            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
             Date d_Hasta = calendar.getTime();
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             // Status 10 ("Cancelado") is excluded and SubTotal is summed rather than Total, so
             // every other status counts, including new and saved orders.
             RealmResults<Realm_PO_PedidosLocal> results = realm.where(Realm_PO_PedidosLocal.class).between("FechaGuardado", d_Desde, d_Hasta).notEqualTo("EstatusID", 10).findAll();
@@ -304,19 +312,24 @@ public class getInfo extends AppCompatActivity {
             } else Totales = 0.0;
         } catch (Exception e){
             Totales = 0.0;
+        } finally {
+            if (realm != null) realm.close();
         }
         return Totales;
     }
 
     public Double getTotalesPagos(){
         Double Totales ;
+        Realm realm = null;
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 10);
+            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             Date d_Desde = calendar.getTime();
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 10);
+            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
             Date d_Hasta = calendar.getTime();
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             // Payments are filtered only on their Cuando timestamp, using the same day window.
             RealmResults<Realm_PO_Pagos_Local> results = realm.where(Realm_PO_Pagos_Local.class).between("Cuando", d_Desde, d_Hasta).findAll();
             if (results.size() > 0) {
@@ -327,6 +340,8 @@ public class getInfo extends AppCompatActivity {
             } else Totales = 0.0;
         } catch (Exception e) {
             Totales = 0.0;
+        } finally {
+            if (realm != null) realm.close();
         }
         return Totales;
     }
@@ -347,7 +362,7 @@ public class getInfo extends AppCompatActivity {
             // This instance is built with new, so the lookup relies only on the passed Context and
             // the default Realm, not on this activity's state.
             Object[] Clientes = new getInfo().getClientInfo(Objects.requireNonNull(results.get(0)).getClienteID(),context);
-            if (Clientes.length>0){
+            if (Boolean.TRUE.equals(Clientes[0])){
                 res[0] = Objects.requireNonNull(results.get(0)).getID();
                 res[1] = Objects.requireNonNull(results.get(0)).getClienteID();
                 res[2] = Clientes[4].toString();
@@ -359,6 +374,7 @@ public class getInfo extends AppCompatActivity {
                 res[8] = Double.parseDouble(Clientes[12].toString());
             }
         }
+        realm.close();
         return res;
     }
 
@@ -391,13 +407,16 @@ public class getInfo extends AppCompatActivity {
         List<Integer> list = new ArrayList<>();
         List<Integer> ClientesVisitas = new ArrayList<>();
         List<Integer> Clientes = new ArrayList<>();
+        Realm realm = null;
         try{
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 10);
+            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             Date d_Desde = calendar.getTime();
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 10);
+            calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
             Date d_Hasta = calendar.getTime();
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             RealmResults<Realm_PO_PedidosLocal> results = realm.where(Realm_PO_PedidosLocal.class).between("FechaGuardado", d_Desde, d_Hasta).notEqualTo("EstatusID", 10).findAll();
             if (results.size()>0) {
                 for (int i = 0; i < results.size(); i++) {
@@ -450,6 +469,8 @@ public class getInfo extends AppCompatActivity {
             pedidos = Clientes.size();
         }catch (Exception e){
             pedidos = 0;
+        } finally {
+            if (realm != null) realm.close();
         }
         return pedidos;
     }
@@ -471,6 +492,7 @@ public class getInfo extends AppCompatActivity {
                 Result[i][3] = Objects.requireNonNull(res.get(i)).getNombreCliente();
             }
         }
+        realm.close();
         return Result;
     }
 
