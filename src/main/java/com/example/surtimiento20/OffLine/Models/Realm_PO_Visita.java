@@ -111,7 +111,11 @@ public class Realm_PO_Visita extends RealmObject {
     /** The next local ID: one more than the largest stored. */
     private static int nextID() {
         Realm realm = Realm.getDefaultInstance();
-        Number max = realm.where(Realm_PO_Visita.class).max("ID");
-        return max == null ? 1 : max.intValue() + 1;
+        try {
+            Number max = realm.where(Realm_PO_Visita.class).max("ID");
+            return max == null ? 1 : max.intValue() + 1;
+        } finally {
+            realm.close();
+        }
     }
 }
