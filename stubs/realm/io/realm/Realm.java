@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
     static final Object LOCK = new Object();
     static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
     private static Context initialized;

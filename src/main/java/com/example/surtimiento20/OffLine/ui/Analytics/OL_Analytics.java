@@ -232,7 +232,7 @@ public class OL_Analytics extends Fragment {
                         listRegiones(PedidosList);
                     }
                 }
-                agrupa_Articulos(RegionList);
+                agrupa_Articulos(RegionList != null ? RegionList : new Object[0][4]);
             }
         });
     }
@@ -373,14 +373,12 @@ public class OL_Analytics extends Fragment {
     }
 
     private void getCliente(){
-        try {
-            Realm realm = Realm.getDefaultInstance();
+        try (Realm realm = Realm.getDefaultInstance()) {
             // Only the first matching order is read. Any exception is swallowed, and ClienteID
             // keeps its previous value.
             RealmResults<Realm_PO_PedidosLocal> results = realm.where(Realm_PO_PedidosLocal.class).equalTo(getString(R.string.Offline_RealmID), PedidoID).limit(1).findAll();
             if (results.size() > 0) {
                 ClienteID = Objects.requireNonNull(results.get(0)).getClienteID();
-                realm.close();
             }
         }catch (Exception e){}
     };
@@ -414,6 +412,7 @@ public class OL_Analytics extends Fragment {
             lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             lv.setAdapter(adapter);
         }
+        realm.close();
     }
 
     private void getRegionSelected(String Region){
@@ -432,8 +431,7 @@ public class OL_Analytics extends Fragment {
     }
 
     private void set_TopCliente(){
-        try {
-            Realm realm = Realm.getDefaultInstance();
+        try (Realm realm = Realm.getDefaultInstance()) {
             // Rows are sorted by Cantidad, descending, and the rank in column 3 comes from that
             // order (i + 1), not from a stored value.
             RealmResults<Realm_PO_TopCliente> results = realm.where(Realm_PO_TopCliente.class).equalTo("Cliente", ClienteID).sort("Cantidad", Sort.DESCENDING).findAll();
@@ -457,8 +455,7 @@ public class OL_Analytics extends Fragment {
     }
 
     private void set_TopPrincipales(){
-        try{
-            Realm realm = Realm.getDefaultInstance();
+        try (Realm realm = Realm.getDefaultInstance()) {
             // Unlike the client list, this one shows the stored Tops value and orders rows by it
             // in ascending order.
             RealmResults<Realm_PO_TopPrincipales> results = realm.where(Realm_PO_TopPrincipales.class).sort("Tops", Sort.ASCENDING).findAll();
@@ -539,6 +536,7 @@ public class OL_Analytics extends Fragment {
                     //Guarda Partidas ligadas al Pedido.
                     PedidosList[i][3] = Pedidos_PartidasList;
                 }
+                realm_p.close();
             }
 
             //Asigna el Adaptador RVA_PBO.
