@@ -79,12 +79,16 @@ public class OL_Pedido_Articulos extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // The order ID comes from the launching intent when it carries extras, otherwise from the
-        // one saved in preferences. An intent with extras but ID 0 leaves the choice to
-        // GetInfoUser, which reads preferences.
+        // one saved in preferences. An intent with extras but ID 0 falls back to the ID saved in
+        // preferences.
         Bundle extras = requireActivity().getIntent().getExtras();
         if (extras != null)
         {
             PedidoID = extras.getInt(getString(R.string.offline_pe_KeyPedidoID));
+            if (PedidoID <= 0)
+            {
+                PedidoID = requireActivity().getSharedPreferences(getString(R.string.SharedPreferenceInfoPedido), Context.MODE_PRIVATE).getInt(getString(R.string.SharedPreferencePedidoID), 0);
+            }
             if (PedidoID > 0)
             {
                 GetPedido(PedidoID);
@@ -430,8 +434,7 @@ public class OL_Pedido_Articulos extends Fragment
 
         Object[] ObsequioArticulo = new getInfo().GetObsequio(ArticuloID, TipoPrecio, getContext());
 
-        // If any step throws, the error is shown and the array is still returned, with every slot
-        // from the failing one onward left null.
+        // If any step throws, the error is shown and null is returned.
         try
         {
             InfoArticle[0] = GetPrice(ArticuloID);                                      //Precio
@@ -472,6 +475,7 @@ public class OL_Pedido_Articulos extends Fragment
             Element.Message(getString(R.string.Offline_TituloError),
                             getString(R.string.OffLine_MensajeErrorObtieneDatos, ex.getMessage()),
                             requireActivity().getDrawable(R.drawable.error_descarga));
+            return null;
         }
 
         return InfoArticle;
@@ -577,6 +581,11 @@ public class OL_Pedido_Articulos extends Fragment
 
     private void CreaDialogArticulo(Object[] ArticleList)
     {
+        if (ArticleList == null)
+        {
+            return;
+        }
+
         final View v = getLayoutInflater().inflate(R.layout.offline_pedido_articulos_detalle, null);
 
         final NumberFormat formatoImporte = NumberFormat.getCurrencyInstance();
@@ -745,15 +754,10 @@ public class OL_Pedido_Articulos extends Fragment
                             {
                                 // The entered quantity must be a whole multiple of the article's
                                 // multiple. With multiple 6, a quantity of 12 leaves 0 and is
-                                // accepted, while 13 leaves 1 and is rejected. A nonzero remainder
-                                // goes through fijarNumero, which turns only a remainder reading
-                                // 0.09 into 0.
-                                double Cantidadd = (Cantidad % finalMultiplo);
-
-                                if (Cantidadd != 0)
-                                {
-                                    Cantidadd = fijarNumero(Cantidad % finalMultiplo);
-                                }
+                                // accepted, while 13 leaves 1 and is rejected. The remainder is
+                                // taken on the decimal values as entered, so a fractional multiple
+                                // such as 0.2 divides 0.6 exactly.
+                                double Cantidadd = new BigDecimal(String.valueOf(Cantidad)).remainder(new BigDecimal(String.valueOf(finalMultiplo))).doubleValue();
 
                                 if (Cantidadd == 0)
                                 {
