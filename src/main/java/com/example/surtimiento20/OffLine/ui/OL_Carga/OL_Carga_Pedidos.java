@@ -338,6 +338,7 @@ public class OL_Carga_Pedidos extends AppCompatActivity {
                     .findAll();
 
             int PSize= results.size();
+            realm.close();
             return Math.max(PSize, 0);
         }
 
@@ -679,6 +680,7 @@ public class OL_Carga_Pedidos extends AppCompatActivity {
             }catch (Exception ex){
                 send=false;
                 Error=ex.getMessage();
+                realm.close();
                 publishProgress(3,0, SQL_ID);
             }
             return  send;
@@ -782,6 +784,7 @@ public class OL_Carga_Pedidos extends AppCompatActivity {
             }catch (Exception e){
                 // Unlike orders, an exception here is only logged on screen, and the remaining
                 // payments are skipped.
+                Error = e.getMessage();
                 publishProgress(3,3);
                 publishProgress(0,0);
             }
@@ -858,6 +861,7 @@ public class OL_Carga_Pedidos extends AppCompatActivity {
                     }
                 }
             }catch (Exception e){
+                Error = e.getMessage();
                 publishProgress(3,3);
                 publishProgress(0,0);
 
