@@ -125,7 +125,7 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
         try {
             // Name suggestions appear after two typed characters.
             AC_Cliente.setThreshold(2);
-            AC_Cliente.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, Clientes));
+            AC_Cliente.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, (Clientes != null) ? Clientes : new String[0]));
 
             AC_Cliente.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -257,6 +257,14 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
 
     //BUSQUEDA DE LISTA DE PRODUCTOS ----------------------------------------------------------------------------
     private void GetActions() {
+        btn_cancelaBusqueda.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rv_Articulos.setAdapter(null);
+                btn_cancelaBusqueda.setVisibility(View.GONE);
+            }
+        });
+
         et_SKU.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -332,6 +340,7 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
             // No matches empties the list instead of keeping the previous results.
             rv_Articulos.setAdapter(null);
         }
+        realm.close();
     }
 
     //Creacion del Adapter.
@@ -474,6 +483,7 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
                     Objects.requireNonNull(results.get(0)).getCatalogo()
             };
         }
+        realm.close();
         return res;
     }
 
@@ -587,8 +597,8 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
             }
         });
 
-        // These two handlers are attached here, so they only respond after the first article
-        // dialog has been opened. They are re-attached on each opening.
+        // These two handlers are re-attached on each opening. The cancel-search handler is also
+        // attached in GetActions, so it responds before any dialog has been opened.
         btn_cancelaBusqueda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -694,6 +704,7 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
             // returned when there is no row for that warehouse.
             Exists = Objects.requireNonNull(exists.get(0)).getExistencias().floatValue();
         }
+        realm.close();
         return Exists;
     }
 
