@@ -198,8 +198,8 @@ public class OL_Pedido_Detalle extends Fragment {
 
     /**
      * Sums the totals and counts the catalog (NumC) and off-catalog (NumFC) rows of the current
-     * order. With no rows, the labels and fields keep their earlier values and the list is not
-     * reloaded.
+     * order. With no rows, the fields are zeroed, but the labels keep their earlier values and the
+     * list is not reloaded.
      */
     private void getArticleInformation() {
         Realm realm = Realm.getDefaultInstance();
@@ -209,8 +209,8 @@ public class OL_Pedido_Detalle extends Fragment {
         RealmResults<Realm_PO_PedidosArticulosLocal> results = realm.where(Realm_PO_PedidosArticulosLocal.class)
                 .equalTo(getString(R.string.SharedPreferencePedidoID), PedidoID)
                 .sort("FechaCaptura").findAll();
+        TotalPrecio = 0.00; iva = 0.00; subTotal = 0.00; NumC = 0;NumFC=0; CountArticulos = 0;
         if (results.size() > 0) {
-            TotalPrecio = 0.00; iva = 0.00; subTotal = 0.00; NumC = 0;NumFC=0;
             for (int i = 0; i < results.size(); i++) {
                 if(results.get(i).getCatalogo()){
                     NumC++;
@@ -247,11 +247,17 @@ public class OL_Pedido_Detalle extends Fragment {
                 .equalTo(getString(R.string.SharedPreferencePedidoID), PedidoID)
                 .sort("FechaCaptura").findAll();
         if (results.size() > 0) {
-            // This also zeroes NumC and NumFC and never recounts them, so after this call both
-            // read 0 whenever the order has rows. With no rows, every field keeps its previous
-            // value.
+            // This also recounts NumC and NumFC for the given order. With no rows, every field
+            // keeps its previous value.
             TotalPrecio = 0.00; iva = 0.00; subTotal = 0.00; NumC = 0;NumFC=0;
             for (int i = 0; i < results.size(); i++) {
+                if(results.get(i).getCatalogo()){
+                    NumC++;
+                }
+                else
+                {
+                    NumFC++;
+                }
                 TotalPrecio += Objects.requireNonNull(results.get(i)).getTotal();
                 iva += Objects.requireNonNull(results.get(i)).getIVA();
                 subTotal += Objects.requireNonNull(results.get(i)).getSubTotal();
@@ -538,6 +544,7 @@ public class OL_Pedido_Detalle extends Fragment {
         if (res.size() == 1) {
             Nombre = Objects.requireNonNull(res.get(0)).getName();
         }
+        realm.close();
         return Nombre;
     }
 
