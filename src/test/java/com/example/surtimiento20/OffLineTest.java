@@ -259,6 +259,7 @@ public class OffLineTest extends AppTest {
         Realm_PO_Pagos_Local stored = realm.where(Realm_PO_Pagos_Local.class).equalTo("FacturaID", 9002).findFirst();
         assertEquals(100.0, stored.getCantidad(), 0.001);
         assertEquals(1, (int) stored.getEstatus());
+        assertEquals("FERRETERIA EL CLAVO", stored.getNombreCliente());
     }
 
     @Test

@@ -143,10 +143,12 @@ public class OL_Facturas_Principal extends AppCompatActivity {
         Date date;
 
         date = new Date();
-        // Default range: from yesterday 00:00:00 to today 23:59:10
+        // Default range: from yesterday 00:00:00.000 to today 23:59:59.999
         calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         d_Desde = calendar.getTime();
-        calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 10);
+        calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         d_Hasta = calendar.getTime();
 
         tv_Desde.setText(dateFormat.format(d_Desde));
@@ -244,10 +246,14 @@ public class OL_Facturas_Principal extends AppCompatActivity {
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 final Calendar calendar = Calendar.getInstance();
 
-                // Only year, month and day are set, so the chosen date keeps the current time of
-                // day rather than midnight. DatePicker months are 0-based like Calendar's, so they
-                // pass through unchanged.
-                calendar.set(year, month, day);
+                // The start date begins at midnight and the end date closes at 23:59:59.999,
+                // matching the default range. DatePicker months are 0-based like Calendar's, so
+                // they pass through unchanged.
+                if (op == 2)
+                    calendar.set(year, month, day, 23, 59, 59);
+                else
+                    calendar.set(year, month, day, 0, 0, 0);
+                calendar.set(Calendar.MILLISECOND, op == 2 ? 999 : 0);
 
                 setDate(textView, calendar.getTime(), op);
             }
@@ -322,9 +328,10 @@ public class OL_Facturas_Principal extends AppCompatActivity {
         Fac.equalTo("TipoVenta", "Credito");
 
         // A specific invoice number takes precedence: client and date filters are ignored. The
-        // field is cleared after use, but FacturaID keeps its value.
+        // field and FacturaID are cleared after use.
         if (FacturaID > 0) {
             Fac.equalTo(getString(R.string.Offline_RealmFacturaID), FacturaID);
+            FacturaID = 0;
             btn_CacnelaFac.setVisibility(View.GONE);
             tv_FacturaID.setText("");
         } else {
@@ -345,6 +352,7 @@ public class OL_Facturas_Principal extends AppCompatActivity {
         if (resl.size() > 0) {
             setAdapterInvoice(resl);
         }
+        realm.close();
 
     }
 
@@ -421,12 +429,12 @@ public class OL_Facturas_Principal extends AppCompatActivity {
         btn_Pagar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Index 2 of the client info is read here, but the stored name comes from the
-                // client field in setSavedPay().
+                // Index 4 of the client info is the name stored with the payment by
+                // setSavedPay().
                 Object[] cliente = new getInfo().getClientInfo((int) ListFact[6], OL_Facturas_Principal.this);
                 // Cantidad is the amount accepted by the Enter handler below. On failure the
                 // dialog stays open and Mensaje stays true.
-                if (setSavedPay((int) ListFact[5], (int) ListFact[6], cliente[2].toString(), Cantidad, et_Obs.getText().toString())) {
+                if (setSavedPay((int) ListFact[5], (int) ListFact[6], cliente[4].toString(), Cantidad, et_Obs.getText().toString())) {
                     Toast.makeText(OL_Facturas_Principal.this, "Correcto!", Toast.LENGTH_SHORT).show();
                     AlmacenaCantidad.dismiss();
                     Mensaje = false;
@@ -519,15 +527,19 @@ public class OL_Facturas_Principal extends AppCompatActivity {
      */
     private boolean setSavedPay(int Factura, int Cliente, String NombreCliente, Double Cantidad, String Obs) {
         boolean ok = false;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            realm.copyToRealm(new Realm_PO_Pagos_Local(Factura, Cliente, act_Cliente.getText().toString(), Calendar.getInstance().getTime(), Cantidad, 1, Obs, VisitaID));
+            realm.copyToRealm(new Realm_PO_Pagos_Local(Factura, Cliente, NombreCliente, Calendar.getInstance().getTime(), Cantidad, 1, Obs, VisitaID));
             realm.commitTransaction();
-            realm.close();
             ok = true;
         }catch (Exception ex){
-
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
+        } finally {
+            if (realm != null)
+                realm.close();
         }
 
         return ok;
