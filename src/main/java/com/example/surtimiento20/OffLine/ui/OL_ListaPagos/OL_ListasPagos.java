@@ -103,18 +103,19 @@ public class OL_ListasPagos extends AppCompatActivity {
     private void Asignation(){
         Calendar calendar = Calendar.getInstance();
         Date date = new Date();
-        // Start of range is today at 00:00:10 and end is today at 23:59:10; milliseconds are left
-        // at the current clock value because set() does not clear them.
+        // The range is the whole of today, from 00:00:00.000 to 23:59:59.999.
         calendar.set(Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
-                0,0,10);
+                0,0,0);
+        calendar.set(Calendar.MILLISECOND,0);
         d_Desde = calendar.getTime();
 
         calendar.set(Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
-                23,59,10);
+                23,59,59);
+        calendar.set(Calendar.MILLISECOND,999);
         d_Hasta = calendar.getTime();
 
 
@@ -200,9 +201,17 @@ public class OL_ListasPagos extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
-                // Only the date changes here, so the picked day keeps the current time of day. The
-                // picker's month is zero-based, the same as Calendar's.
+                // The start of the range begins at midnight of the picked day and the end closes
+                // at its last millisecond. The picker's month is zero-based, the same as
+                // Calendar's.
                 calendar.set(year,month,day);
+                if(op == 1){
+                    calendar.set(year,month,day,0,0,0);
+                    calendar.set(Calendar.MILLISECOND,0);
+                }else{
+                    calendar.set(year,month,day,23,59,59);
+                    calendar.set(Calendar.MILLISECOND,999);
+                }
                 setDate(textView1, calendar.getTime(),op);
             }
         });
@@ -241,6 +250,7 @@ public class OL_ListasPagos extends AppCompatActivity {
         if(res.size()>0){
             setAdapterPago(res);
         }
+        realm.close();
     }
 
     private void setAdapterPago(RealmResults<Realm_PO_Pagos_Local> results){
