@@ -137,16 +137,15 @@ public class OL_ListaPedidos extends AppCompatActivity {
                 Calendar calendar = Calendar.getInstance();
                 switch (op) {
                     case 1:
-                        // The start bound is 00:00:10 and the end bound 23:59:10 of the picked
-                        // day, and Calendar.set keeps the current milliseconds. Because between
-                        // includes both ends, an order stamped 00:00:05 or 23:59:30 on that day is
-                        // outside the range.
-                        calendar.set(year, month, day, 0, 0, 10);
+                        // The start bound is 00:00:00.000 and the end bound 23:59:59.999 of the
+                        // picked day, so between, which includes both ends, covers the whole day.
+                        calendar.set(year, month, day, 0, 0, 0);
                         break;
                     case 2:
-                        calendar.set(year, month, day, 23, 59, 10);
+                        calendar.set(year, month, day, 23, 59, 59);
                         break;
                 }
+                calendar.set(Calendar.MILLISECOND, op == 2 ? 999 : 0);
                 setDate(textView, calendar.getTime(), op);
             }
         });
@@ -240,11 +239,13 @@ public class OL_ListaPedidos extends AppCompatActivity {
         java.util.Calendar c = java.util.Calendar.getInstance();
         Date d = new Date();
         //TIEMPO MINIMO DE HORA Y MINUTOS
-        c.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 10);
-        // Same bounds as the date picker, so the default range is today from 00:00:10 to 23:59:10.
+        c.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        // Same bounds as the date picker, so the default range is today from 00:00:00.000 to 23:59:59.999.
         this.d_Desde = c.getTime();
         //TIEMPO MAXIMO DE HORA Y MINUTOS
-        c.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 10);
+        c.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+        c.set(Calendar.MILLISECOND, 999);
         this.d_Hasta = c.getTime();
         //SE ESCRIBEN LAS VARIABLES CALCULADAS
         tv_Desde.setText(dateFormat.format(d_Desde));
@@ -324,12 +325,12 @@ public class OL_ListaPedidos extends AppCompatActivity {
     }
 
     private void getInfo(){
+        Realm realm = null;
         try {
             //Obtiene el objeto de Realm
-            Realm realm = Realm.getDefaultInstance();
-            // hh is the 12-hour clock and no AM/PM marker is printed, so 14:30 and 02:30 display
-            // the same.
-            DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy hh:mm");
+            realm = Realm.getDefaultInstance();
+            // HH is the 24-hour clock, so 14:30 and 02:30 display differently.
+            DateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy HH:mm");
             NumberFormat defaultFormat = NumberFormat.getCurrencyInstance();
             //Accede a la tabla de Pedidos, excluyendo los cancelados (Estatus 10)
             final RealmQuery<Realm_PO_PedidosLocal> pedidos = realm.where(Realm_PO_PedidosLocal.class);
@@ -372,7 +373,6 @@ public class OL_ListaPedidos extends AppCompatActivity {
 
                 // Every value has already been copied into plain objects, so the adapter never
                 // reads Realm data after the Realm is closed.
-                realm.close();
 
                 rv_Pedidos.setAdapter(
                         new RVA_PL(PedidosList,
@@ -392,6 +392,10 @@ public class OL_ListaPedidos extends AppCompatActivity {
             // exception message, and the list stays cleared.
             Element.Message(getString(R.string.Offline_TituloError), getString(R.string.OffLine_MensajeErrorObtieneDatos, ex.getMessage()), getDrawable(R.drawable.error_descarga));
 
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
 
         }
@@ -410,6 +414,7 @@ public class OL_ListaPedidos extends AppCompatActivity {
         if(results.size() > 0) {
             Cliente = Objects.requireNonNull(results.get(0)).getNombre();
         }
+        realm.close();
 
         return Cliente;
     }
