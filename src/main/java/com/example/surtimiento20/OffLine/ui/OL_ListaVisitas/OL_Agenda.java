@@ -75,9 +75,10 @@ public class OL_Agenda extends AppCompatActivity
 
     private void getInfo()
     {
+        Realm realm = null;
         try
         {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
 
             RealmResults<Realm_PO_Itinerario> results = realm.where(Realm_PO_Itinerario.class).findAll();
 
@@ -116,6 +117,13 @@ public class OL_Agenda extends AppCompatActivity
             Element.Message(getString(R.string.Offline_TituloError),
                     getString(R.string.OffLine_MensajeErrorObtieneDatos, ex.getMessage()),
                     getDrawable(R.drawable.error_descarga));
+        }
+        finally
+        {
+            if (realm != null)
+            {
+                realm.close();
+            }
         }
     }
 }
