@@ -138,14 +138,15 @@ public class OL_ListaVisitas extends AppCompatActivity {
 
         Date fecha = new Date();
 
-        // The default range is the current day from 00:00:10 to 23:59:10. Calendar.set leaves the
-        // milliseconds taken from getInstance unchanged.
+        // The default range is the whole current day, from 00:00:00.000 to 23:59:59.999.
         calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH),
-                Calendar.getInstance().get(Calendar.DAY_OF_MONTH),0,0,10);
+                Calendar.getInstance().get(Calendar.DAY_OF_MONTH),0,0,0);
+        calendar.set(Calendar.MILLISECOND, 0);
         d_Desde = calendar.getTime();
 
         calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH),
-                Calendar.getInstance().get(Calendar.DAY_OF_MONTH),23,59,10);
+                Calendar.getInstance().get(Calendar.DAY_OF_MONTH),23,59,59);
+        calendar.set(Calendar.MILLISECOND, 999);
         d_Hasta = calendar.getTime();
 
         tv_Desde.setText(dateFormat.format(d_Desde));
@@ -242,11 +243,13 @@ public class OL_ListaVisitas extends AppCompatActivity {
                         // Uses the same start-of-day and end-of-day times as the defaults in
                         // Asignation. month is zero-based from DatePicker, which Calendar.set also
                         // expects.
-                        calendar.set(year, month, day, 0, 0, 10);
+                        calendar.set(year, month, day, 0, 0, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
                         break;
 
                     case 2:
-                        calendar.set(year, month, day, 23, 59, 10);
+                        calendar.set(year, month, day, 23, 59, 59);
+                        calendar.set(Calendar.MILLISECOND, 999);
                 }
 
                 setDate(textView, calendar.getTime(), op);
@@ -303,9 +306,10 @@ public class OL_ListaVisitas extends AppCompatActivity {
 
     private void getInfo()
     {
+        Realm realm = null;
         try
         {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
 
             // Minute-precision format. Its output is parsed back by GetItemDate, so both patterns
             // must stay identical.
@@ -353,7 +357,6 @@ public class OL_ListaVisitas extends AppCompatActivity {
 
                 // Rows hold plain values rather than live Realm objects, so the adapter does not
                 // need this instance.
-                realm.close();
 
                 rv_Pedidos.setAdapter(new RVS_VL(PedidosList,R.layout.offline_pedido_listasvisitas_rva, new RVS_VL.RVA_OnItemClickListener()
                 {
@@ -369,6 +372,13 @@ public class OL_ListaVisitas extends AppCompatActivity {
             Element.Message(getString(R.string.Offline_TituloError),
                     getString(R.string.OffLine_MensajeErrorObtieneDatos, ex.getMessage()),
                     getDrawable(R.drawable.error_descarga));
+        }
+        finally
+        {
+            if (realm != null)
+            {
+                realm.close();
+            }
         }
     }
 
@@ -487,6 +497,8 @@ public class OL_ListaVisitas extends AppCompatActivity {
         {
             Cliente = Objects.requireNonNull(results.get(0)).getNombre();
         }
+
+        realm.close();
 
         return Cliente;
     }
