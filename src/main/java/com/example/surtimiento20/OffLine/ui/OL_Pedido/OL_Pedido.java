@@ -67,6 +67,7 @@ public class OL_Pedido extends Fragment {
             Itinerario[i][3] = results.get(i).getNombreCliente();
             Itinerario[i][4] = results.get(i).getDireccion();
         }
+        realm.close();
         RecyclerView rv = view.findViewById(R.id.OLP_rv_Itinerario);
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         rv.setAdapter(new RVS_Agenda(Itinerario, R.layout.offline_pedido_agenda_rva, renglon -> IniciaPedido(view, (int) renglon[0], renglon[3].toString())));
@@ -95,6 +96,7 @@ public class OL_Pedido extends Fragment {
                 .putInt(getString(R.string.SP_IV_KeyVisita), Visita.getID())
                 .putString(getString(R.string.SP_IV_KeyClienteINombre), Nombre)
                 .putInt(getString(R.string.SP_IV_KeyClienteID), ClienteID).apply();
+        realm.close();
         for (int Tab : new int[]{R.id.OL_Articulos, R.id.OL_AnalyticsP, R.id.OL_Pedido_Detalle, R.id.OL_Factura})
             requireActivity().findViewById(Tab).setVisibility(View.VISIBLE);
         NavHostFragment.findNavController(this).navigate(R.id.OL_Articulos);
