@@ -32,11 +32,32 @@ public class OL_Pedido_PedidoEscaner extends AppCompatActivity implements ZXingS
 
     public void Escaner(){
         ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        if (scannerView != null) {
+            scannerView.stopCamera();
+            contentFrame.removeView(scannerView);
+        }
         scannerView = new ZXingScannerView(this);
         contentFrame.addView(scannerView);
         scannerView.setResultHandler(this);
         scannerView.setFlash(true);
         scannerView.startCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (scannerView != null) {
+            scannerView.setResultHandler(this);
+            scannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (scannerView != null) {
+            scannerView.stopCamera();
+        }
     }
 
     @Override
