@@ -656,6 +656,7 @@ public class offline_Update extends AppCompatActivity
                                             // shown as complete.
                                             getSharedPreferences(offline_Update.this.getString(R.string.sp_Pedidos), Context.MODE_PRIVATE).edit().clear().apply();
                                             btn_Salir.setVisibility(View.GONE);
+                                            ActualizaIndependiente(pb_Articulos, iv_Articulos, tv_cantidadArticulos);
                                             ActualizacionIndependiente();
                                             // Step 0 is the full download. THREAD_POOL_EXECUTOR
                                             // runs the task right away instead of queueing it
@@ -1489,6 +1490,7 @@ public class offline_Update extends AppCompatActivity
                 }
                 else{
                     btn_Updates.setVisibility(View.VISIBLE);
+                    btn_Salir.setVisibility(View.VISIBLE);
                     Toast.makeText(offline_Update.this, "Fallo, volver a actualziar", Toast.LENGTH_SHORT).show();
                 }
                 
@@ -1628,10 +1630,11 @@ public class offline_Update extends AppCompatActivity
         {
             // Downloads articles. Every section below follows the same pattern. If the section's
             // flag says it was already stored today, it reports done and skips. Otherwise, and
-            // only when the network is up, it deletes all local rows in one committed transaction,
-            // runs the server query, and inserts each row in its own transaction. The delete
-            // commits before the query, so a failed or empty download leaves the table empty or
-            // partly filled. With no network the table is left untouched, and the row shows
+            // only when the network is up, it runs the server query. Only when the query reports
+            // success does it delete all local rows in one committed transaction and insert each
+            // row in its own transaction. A failed query leaves the table untouched, an empty
+            // download leaves it empty, and an error while inserting leaves it partly filled.
+            // With no network the table is left untouched, and the row shows
             // neither tick nor error.
             publishProgress(1, 4);
             // Starts false, so an absent network or a query reported as failed leaves the section
@@ -1648,12 +1651,7 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
-                        // The deleted rows are gone as soon as this commit runs, before the server
-                        // has answered.
                         final RealmResults<Realm_GEN_Articles> ELIMINA = realm.where(Realm_GEN_Articles.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         //CONSULTA INICIAL
                         publishProgress(1,2);
@@ -1663,6 +1661,11 @@ public class offline_Update extends AppCompatActivity
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaArticulos, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            // The old rows are deleted only after the server has answered with
+                            // success.
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -1728,6 +1731,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(1,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -1751,15 +1755,15 @@ public class offline_Update extends AppCompatActivity
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
         
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Precios> ELIMINA = realm.where(Realm_PO_Precios.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
                     
                         publishProgress(2,2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaPrecios, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -1793,6 +1797,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(2,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -1816,15 +1821,15 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                 
-                        realm.beginTransaction();
                         final RealmResults<Realm_GEN_Articles_Price> ELIMINA = realm.where(Realm_GEN_Articles_Price.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
                         
                         publishProgress(3,2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaArticulos_Precios, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -1861,6 +1866,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(3,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -1884,15 +1890,15 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Promociones> ELIMINA = realm.where(Realm_PO_Promociones.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(4, 2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaPromociones, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -1958,6 +1964,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(4,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -1983,15 +1990,15 @@ public class offline_Update extends AppCompatActivity
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
         
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Almacenes> ELIMINA = realm.where(Realm_PO_Almacenes.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(5,2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaAlmacenes, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2026,6 +2033,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(5,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2051,15 +2059,15 @@ public class offline_Update extends AppCompatActivity
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
         
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Existencias> ELIMINA = realm.where(Realm_PO_Existencias.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(6, 2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaExistencias, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2095,6 +2103,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(6,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2119,15 +2128,15 @@ public class offline_Update extends AppCompatActivity
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
         
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Facturas> ELIMINA = realm.where(Realm_PO_Facturas.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(7, 2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaFacturas, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2196,6 +2205,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(7,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2218,15 +2228,15 @@ public class offline_Update extends AppCompatActivity
         
                         //Bloque de eliminación, para el 100% de actualización inicial.
     
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Clientes> ELIMINA = realm.where(Realm_PO_Clientes.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
                         
                         publishProgress(8,2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaClientes, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2285,6 +2295,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(8,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2307,15 +2318,15 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Vendedor> ELIMINA = realm.where(Realm_PO_Vendedor.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(9, 2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaVendedores, EmpresaID)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2347,6 +2358,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(9,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2378,10 +2390,7 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_Itinerario> ELIMINA = realm.where(Realm_PO_Itinerario.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(11,2);
                         // This query also takes UsuarioIDN, so the rows depend on the stored user;
@@ -2390,6 +2399,9 @@ public class offline_Update extends AppCompatActivity
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaItinerario, EmpresaID, UsuarioIDN)).ConsultSample();
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2426,6 +2438,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(11,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2448,15 +2461,15 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_TopCliente> ELIMINA = realm.where(Realm_PO_TopCliente.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
     
                         publishProgress(12, 2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaTopCliente, EmpresaID, UsuarioIDN)).ConsultSample();//Consultar los datos desde el procedimiento Almacenado.
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2501,6 +2514,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(12,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2521,15 +2535,15 @@ public class offline_Update extends AppCompatActivity
                 if (StatusRed()){
                     try{
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_TopRegion> ELIMINA = realm.where(Realm_PO_TopRegion.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
 
                         publishProgress(13,2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaTopRegion, EmpresaID, UsuarioIDN)).ConsultSample();//Consultar los datos desde el procedimiento Almacenado.
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2572,6 +2586,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(13,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
         
@@ -2593,15 +2608,15 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_TopPrincipales> ELIMINA = realm.where(Realm_PO_TopPrincipales.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
 
                         publishProgress(14,2);
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaTopPrincipal, EmpresaID, UsuarioIDN)).ConsultSample();//Consultar los datos desde el procedimiento Almacenado.
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2641,6 +2656,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(14,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
     
@@ -2663,16 +2679,16 @@ public class offline_Update extends AppCompatActivity
                     try
                     {
                         //Bloque de eliminación, para el 100% de actualización inicial.
-                        realm.beginTransaction();
                         final RealmResults<Realm_PO_PBO> ELIMINA = realm.where(Realm_PO_PBO.class).findAll();
-                        ELIMINA.deleteAllFromRealm(); //SIN FILTRO
-                        realm.commitTransaction();
 
                         publishProgress(15,2);
                     
                         Object[] Result = new SQL_OffLine_Update(EmpresaID, getApplicationContext(), getResources().getString(R.string.OffLine_BD_RecuperaPBO, EmpresaID, UsuarioIDN)).ConsultSample();//Consultar los datos desde el procedimiento Almacenado.
                         if ((Boolean) Result[0])
                         {
+                            realm.beginTransaction();
+                            ELIMINA.deleteAllFromRealm(); //SIN FILTRO
+                            realm.commitTransaction();
                             ResultSet RSL = (ResultSet) Result[1];
                             if (RSL != null)
                             {
@@ -2752,6 +2768,7 @@ public class offline_Update extends AppCompatActivity
                         publishProgress(15,3);
                     }
                 }
+                if (!realm.isClosed()) realm.close();
             }
         }
     }
