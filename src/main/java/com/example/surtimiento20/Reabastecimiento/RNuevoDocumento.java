@@ -21,6 +21,7 @@ import com.example.surtimiento20.SQL.SQL;
 import com.example.surtimiento20.ui.Elements.Elements;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -168,6 +169,9 @@ public class RNuevoDocumento extends AppCompatActivity {
                         if(RSL.getInt("ReabID") != -10){Element.Message("Correcto","Se almaceno correctamente el reabastecimiento",getDrawable(R.drawable.correcto));finish(); }
                         else  { Element.Message(getString(R.string.MessageError),"algo salio mal",getDrawable(R.drawable.error)); }
                     }
+                    Statement ST = RSL.getStatement();
+                    RSL.close();
+                    if (ST != null) ST.close();
                 }
             } catch (Exception Error) {
                 Element.Message(getString(R.string.MessageError),Error.getMessage(),getDrawable(R.drawable.error));
@@ -218,6 +222,9 @@ public class RNuevoDocumento extends AppCompatActivity {
                         AlmacenesID.add(RS.getString("AlmacenID"));
 
                     }
+                    Statement ST = RS.getStatement();
+                    RS.close();
+                    if (ST != null) ST.close();
 
                     ArrayAdapter<String> Warehouse = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_activated_1, Almacenes);
                     AlmacenList.setAdapter(Warehouse);
@@ -250,6 +257,9 @@ public class RNuevoDocumento extends AppCompatActivity {
                         EscaneadorresID.add(RS.getString("UsuarioIDN"));
 
                     }
+                    Statement ST = RS.getStatement();
+                    RS.close();
+                    if (ST != null) ST.close();
 
                     ArrayAdapter<String> Warehouse = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_activated_1, Escaneador);
                     EscaneadorList.setAdapter(Warehouse);
