@@ -160,7 +160,10 @@ public class ReabTest extends AppTest {
 
     @Test
     public void scanModeStoresScannedQuantitiesByTypedCode() throws Exception {
-        Resupply r = open(documents(R.id.reab_scan, 2), 703);
+        ReabList list = documents(R.id.reab_scan, 2);
+        // the one warehouse of the scan mode is the one the document's screen reads
+        assertEquals("MF01", dataUser().getString(app.getString(R.string.AlmacenIDS), ""));
+        Resupply r = open(list, 703);
         enter(r.findViewById(R.id.Reab_ET_Codigo), "7501000000023");
         assertEquals("DESA-PH2", text(r.getWindow().getDecorView(), R.id.Reab_TV_SKU));
         apply(r, "12");

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -122,11 +123,12 @@ public class ReabList extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (position > 0) {
+                    AlmacenIDR = AlmacenesID.get(position);
                     if(RCase >=2) {
+                        AlmacenIDS = AlmacenIDR;
                         Reabastecimientos.setVisibility(View.VISIBLE);
                         SaveData();
                     }
-                    AlmacenIDR = AlmacenesID.get(position);
                     GetSupply();
                     AlmacenList2.setEnabled(true);
                 } else {
@@ -224,6 +226,7 @@ public class ReabList extends AppCompatActivity {
                         AlmacenesID.add(RS.getString("AlmacenID"));
 
                     }
+                    RS.close();
 
                     ArrayAdapter<String> Warehouse = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_activated_1, Almacenes);
                     AlmacenList.setAdapter(Warehouse);
@@ -262,6 +265,7 @@ public class ReabList extends AppCompatActivity {
                     while (RSL.next()) {
                         Count++;
                     }
+                    RSL.close();
 
                     ResupplyList = new Object[Count][5];
                     ResultSet RS1 = con.Result();
@@ -272,6 +276,7 @@ public class ReabList extends AppCompatActivity {
                         ResupplyList[RS1.getRow() - 1][3] = RS1.getString("CreadoPor");
                         ResupplyList[RS1.getRow() - 1][4] = RS1.getString("tipo");
                     }
+                    RS1.close();
 
                    SupplyList myAdapter = new SupplyList(this, R.layout.reabastecimientos_lista_documento, ResupplyList);
                     Reabastecimientos.setAdapter(myAdapter);
@@ -307,7 +312,7 @@ public class ReabList extends AppCompatActivity {
     }
 
     private void Update(View v){
-        if(AlmacenIDR != "" && AlmacenIDS != ""){
+        if(!TextUtils.isEmpty(AlmacenIDR) && !TextUtils.isEmpty(AlmacenIDS)){
             GetSupply();
         }else{
             Snackbar.make(v, "Selecciona correctamente los almacenes", Snackbar.LENGTH_LONG)
