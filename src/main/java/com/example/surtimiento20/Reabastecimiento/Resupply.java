@@ -512,6 +512,7 @@ public class Resupply extends AppCompatActivity
                 SQL.context = getApplicationContext();
                 ResultSet RSL;
 
+                BareCodes = BareCodes.replace("'", "''");
                 switch (RCase)
                 {
                     case 1:
@@ -572,6 +573,7 @@ public class Resupply extends AppCompatActivity
                 ResultSet RSL;
 
 
+                SKU = SKU.replace("'", "''");
                 switch (RCase) {
                     case 1:
                         SQL.Query = getResources().getString(R.string.GetArticleBySKU, EmpresaID, ReabID, SKU, AlmacenIDS);
