@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
+import android.util.Log;
 
 import com.example.surtimiento20.R;
 import com.example.surtimiento20.ui.Elements.Elements;
@@ -76,6 +77,8 @@ public class SQL extends Application {
 
 
         } catch (Exception E) {
+            if (E.getMessage() != null) Error = E.getMessage();
+            Log.e("SQL", "Result", E);
         }
         return RS;
     }
