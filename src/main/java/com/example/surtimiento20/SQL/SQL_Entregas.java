@@ -73,6 +73,7 @@ public class SQL_Entregas {
 
 
         } catch (Exception E) {
+            Error=E.getMessage();
         }
         return RS;
     }
@@ -97,8 +98,9 @@ public class SQL_Entregas {
         return ob;
     }
     public void send_data_especific(byte[] imagen, int Entregas_FacturasID) {
-        PreparedStatement preparedStatement;
+        PreparedStatement preparedStatement = null;
         Connection connection = null;
+        Error = null;
         String password = "",database = "db_app_Inventarios",username = "Inventarios.app",url = "";
         try {
             switch(Empresa){
@@ -126,8 +128,12 @@ public class SQL_Entregas {
                 preparedStatement.execute();
 
         } catch (Exception ex) {
+                        Error = ex.getMessage();
                         Toast.makeText(context,  ex.getMessage(), Toast.LENGTH_SHORT).show();
-                }
+                } finally {
+            try { if (preparedStatement != null) preparedStatement.close(); } catch (Exception ignored) { }
+            try { if (connection != null) connection.close(); } catch (Exception ignored) { }
+        }
 
 
     }
