@@ -71,7 +71,7 @@ public class SQL_Log {
         Statement st = null;
         try {
             st = Conectar().createStatement();
-            Statement stl = Conectar().createStatement();
+            Statement stl = st;
             ob[1] = stl.executeQuery(Query);
             ob[0] = true;
         } catch (Exception e) {
