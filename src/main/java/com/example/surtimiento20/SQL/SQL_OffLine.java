@@ -75,14 +75,14 @@ public class SQL_OffLine extends Application {
         {
             Statement ST = Conectar().createStatement();
             RS = ST.executeQuery(Query);
-        } catch (Exception e) { }
+        } catch (Exception e) { Error=e.getMessage(); }
         return RS;
     }
 
     public void Aplica() {
-        try
+        try (Connection CN = Conectar();
+             Statement ST = CN.createStatement())
         {
-            Statement ST = Conectar().createStatement();
             ST.execute(Query);
         } catch (Exception e) { Error=e.getMessage(); }
     }
