@@ -72,8 +72,15 @@ public class SQL_OffLine_Update {
 
     public Object[] ConsultSample() {
         Object[] ob = new Object[3];
+        Connection con = null;
         try {
-            Statement st = Conectar().createStatement();
+            con = Conectar();
+            if (con == null) {
+                ob[0] = false;
+                ob[2] = Error;
+                return ob;
+            }
+            Statement st = con.createStatement();
 
             ResultSet rs = st.executeQuery(Query);
             ob[1] = rs;
@@ -82,6 +89,12 @@ public class SQL_OffLine_Update {
         } catch (Exception e) {
             ob[0] = false;
             ob[2] = e.getMessage();
+            if (con != null) {
+                try {
+                    con.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return ob;
     }
