@@ -59,6 +59,7 @@ public class SQL_Surtimientos {
 
         } catch (Exception e) {
             this.Error = e.getMessage();
+            throw new RuntimeException(e.getMessage(), e);
         }
 
         return Con;
@@ -105,8 +106,7 @@ public class SQL_Surtimientos {
 
         Object[] Obj = new Object[3];
 
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ResultSet RS;
             Obj[0] = false;
 
@@ -187,8 +187,7 @@ public class SQL_Surtimientos {
     }
     public void Aplica(){
 
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ST.execute(Query);
         }  catch (Exception ed) {
             Error = ed.getMessage();
@@ -199,8 +198,7 @@ public class SQL_Surtimientos {
 
         boolean R = false;
 
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ST.execute(Query);
             R = true;
         }  catch (Exception ed) {
@@ -210,8 +208,7 @@ public class SQL_Surtimientos {
     }
     public Object[] ObtieneArticulo(){
         Object[] Obj = new Object[9];
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ResultSet RS;
             Obj[0] = false;
 
@@ -246,8 +243,7 @@ public class SQL_Surtimientos {
         ResultSet RS;
         Object[] ob = new Object[5];
 
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ob[0] = false;
             RS = ST.executeQuery(Query);
             if(RS != null){
@@ -275,8 +271,7 @@ public class SQL_Surtimientos {
         Object[] Resp = new Object[5];
         Resp[2] = false;
 
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ResultSet RS;
             RS = ST.executeQuery(Query);
             if(RS != null) {
@@ -298,8 +293,7 @@ public class SQL_Surtimientos {
         Object[] Resp = new Object[3];
         Resp[0] = false;
 
-        try {
-            Statement ST = Conectar().createStatement();
+        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
             ResultSet RS;
             RS = ST.executeQuery(Query);
             if(RS != null) {
