@@ -181,7 +181,7 @@ public class InicioSurtimientos extends Fragment {
         private int Result=0;
         private final int Permiso,Option;
         private String Error = "";
-        MediaPlayer ErrorS = MediaPlayer.create(requireActivity(), R.raw.error);
+        MediaPlayer ErrorS = InicioSurtimientos.this.ErrorS;
         Ingreso(int Permiso, int Option) {
             this.Option = Option;
             this.Permiso = Permiso;
@@ -274,7 +274,7 @@ public class InicioSurtimientos extends Fragment {
                         }
                     }
                 } catch (Exception Error){
-                    Element.Message(getString(R.string.MessageError),Error.getMessage(),Vista.getContext().getDrawable(R.drawable.error));
+                    throw new RuntimeException(Error.getMessage(), Error);
                 }
             } else isCancelled();
             return Res;
