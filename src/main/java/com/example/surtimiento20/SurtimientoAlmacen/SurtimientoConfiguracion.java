@@ -13,6 +13,7 @@ import android.print.PrintManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,7 +33,7 @@ public class SurtimientoConfiguracion extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surtimiento_configuracion);
-        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,  -1);
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Objects.requireNonNull(getSupportActionBar()).hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         findViewById(R.id.btn_instalar_print).setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {ServicePRint();}});
@@ -43,13 +44,17 @@ public class SurtimientoConfiguracion extends AppCompatActivity {
              webView = new WebView(this);
              String htmlDocument = "<html><body><img src='https://empresa.example/logochico.png' alt='Logo' width='250px'> <hr><h1>Surtimiento Prueba</h1><h3>Surtidor: Prueba de impresion</h3><h3>Orden E: sin orden</h3><hr><table border='1'><tr><th>No</th><th>SKU</th><th width='300px'>Descripcion</th><th>Cantidad</th></table></body></html>";
 
-        webView.loadDataWithBaseURL(null, htmlDocument, "text/HTML", "UTF-8", null);
-
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
             PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
             String jobName = getString(R.string.app_name) + "document";
-            PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
+            PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(jobName);
         assert printManager != null;
         printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
+            }
+        });
+        webView.loadDataWithBaseURL(null, htmlDocument, "text/HTML", "UTF-8", null);
     }
     private void ServicePRint(){
         new android.app.AlertDialog.Builder(this).setTitle("Print Service").setCancelable(false).setIcon(R.drawable.descarga)
