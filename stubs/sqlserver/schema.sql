@@ -1314,7 +1314,7 @@ CREATE FUNCTION listado_articulos_cuartos(empresaid integer, mcid integer, surti
 RETURNS TABLE (sku text, cantidad numeric, surtida numeric, porsurtir numeric, descripcion text, ubicacion text, articulosid integer, fechacompra date, imagen bytea)
 LANGUAGE sql AS $$
     SELECT l.sku, l.cantidad, l.surtida, l.porsurtir, l.descripcion, l.ubicacion, l.articuloid, l.ultima_compra, l.imagen
-      FROM surtido_lineas(mcid) l WHERE l.areaid = cuartoid;
+      FROM surtido_lineas(mcid) l WHERE l.areaid = cuartoid AND (surtido = 1 OR l.porsurtir > 0);
 $$;
 
 CREATE FUNCTION obtienedetallesorden(mcid integer)

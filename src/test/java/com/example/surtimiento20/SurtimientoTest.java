@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,15 @@ public class SurtimientoTest extends AppTest {
         waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).equals("No puedes surtir mas de lo solicitado"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "1");
-        waitFor(() -> "1".equals(text(row(lines, 0), R.id.LAS_TV_Surtida).replace(".00", "")));
+        waitFor(() -> lines.getAdapter().getItemCount() == 0);
+        ((CheckBox) c.findViewById(R.id.CBSurtidos)).setChecked(true);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1);
+        assertEquals("1", text(row(lines, 0), R.id.LAS_TV_Surtida).replace(".00", ""));
+        c.findViewById(R.id.Sur_Btn_cam).performClick();
+        Intent scan = shadowOf(c).getNextStartedActivityForResult().intent;
+        shadowOf(c).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7501000000030"));
+        assertEquals("0.0", text(dialog().getWindow().getDecorView(), R.id.Reab_TV_Restante));
+        dialog().dismiss();
 
         c.findViewById(R.id.Sur_Btn_Termina).performClick();
         confirm();

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -67,6 +68,7 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
     private MediaPlayer Guarda, Error;//Sonido de Guarda
     private Vibrator vibrator;//Vibracion
     private PrintJob PJ;
+    private WebView mWebView;//Vista de impresion
     private boolean Print;
 
 
@@ -103,6 +105,7 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
         if (result != null) {
             if (result.getContents() != null) {
                 CB = result.getContents();
+                GetArticulo(CB, 1);
             }
         }
     }
@@ -129,6 +132,8 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Guarda != null) Guarda.release();
+        if (Error != null) Error.release();
     }
 
     @Override
@@ -347,20 +352,29 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
                 "</table>" +
                 "</body>" +
                 "</html>";
+        mWebView = webView;
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (view != mWebView) {
+                    return;
+                }
+                mWebView = null;
+                PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
+                String jobName = getString(R.string.app_name) + "document";
+                PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(jobName);
+
+                if (printManager == null) {
+                    throw new AssertionError();
+                }
+
+
+                printManager.print(jobName, printAdapter,
+                        new PrintAttributes.Builder().build());
+                Print = true;
+            }
+        });
         webView.loadDataWithBaseURL(null, HTML, "text/HTML", "UTF-8", null);
-        WebView mWebView = webView;
-        PrintManager printManager = (PrintManager) this.getSystemService(Context.PRINT_SERVICE);
-        String jobName = getString(R.string.app_name) + "document";
-        PrintDocumentAdapter printAdapter = mWebView.createPrintDocumentAdapter(jobName);
-
-        if (printManager == null) {
-            throw new AssertionError();
-        }
-
-
-        printManager.print(jobName, printAdapter,
-                new PrintAttributes.Builder().build());
-        Print = true;
     }
 
     private String ObtieneArticulos(){
@@ -530,7 +544,14 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {//el evento enter
                     if (keyCode == KeyEvent.KEYCODE_ENTER && !etCantidadKey.getText().toString().equals("")) {
                         inputMethod.hideSoftInputFromWindow(etCantidadKey.getWindowToken(), 0);
-                        if (AlgoritmoAlmacenadoCantidades(Double.parseDouble(etCantidadKey.getText().toString()), Solicitado, Surtido, SurtimientoID)) {
+                        double Cantidad;
+                        try {
+                            Cantidad = Double.parseDouble(etCantidadKey.getText().toString());
+                        } catch (NumberFormatException e) {
+                            etCantidadKey.setText("");
+                            return false;
+                        }
+                        if (AlgoritmoAlmacenadoCantidades(Cantidad, Solicitado, Surtido, SurtimientoID)) {
                             Guarda.start();
                             ArticuloActivado = false;
                             AlmacenaCantidadArticulo.cancel();
@@ -667,7 +688,7 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
                 try {
                     Object[] Res = new SQL_Surtimientos(EmpresaID,
                             getApplicationContext(),
-                            getResources().getString(R.string.Listado_Articulos_Cuartos, EmpresaID, MCID, 1, CuartoID, (ModoLicitacion ? 1 : 0)))
+                            getResources().getString(R.string.Listado_Articulos_Cuartos, EmpresaID, MCID, Surtido, CuartoID, (ModoLicitacion ? 1 : 0)))
                             .Regresa();
                     if ((boolean) Res[0]) {
                         ResultSet RSL = (ResultSet) Res[1];
@@ -742,6 +763,7 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
                         imm.hideSoftInputFromWindow(ET_SKU.getWindowToken(), 0);
                     }
                 } catch (Exception Error) {
+                    ArticuloActivado = false;
                     Element.Message(getString(R.string.MessageError), Error.getMessage(), getDrawable(R.drawable.error));
                 }
             }
