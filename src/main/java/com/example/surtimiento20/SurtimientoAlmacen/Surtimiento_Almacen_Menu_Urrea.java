@@ -68,9 +68,8 @@ public class Surtimiento_Almacen_Menu_Urrea extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        // A mask of -1 replaces every window flag, so only FLAG_FULLSCREEN stays set and any other
-        // flag set earlier is cleared.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -1);
+        // The mask limits the change to FLAG_FULLSCREEN, so any other flag set earlier is kept.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Throws if the theme gives this activity no action bar.
         Objects.requireNonNull(getSupportActionBar()).hide();
 
@@ -285,7 +284,7 @@ public class Surtimiento_Almacen_Menu_Urrea extends AppCompatActivity
                             while (RSL.next()){Count++;}
 
                             //Creamos una instancia del arreglo bidiminsional
-                            ResupplyList = new Object[Count][6];
+                            Object[][] Lista = new Object[Count][6];
 
                             //Bucle para traer los datos del result set al arreglo bidimencional
                             while (RS.next())
@@ -293,13 +292,14 @@ public class Surtimiento_Almacen_Menu_Urrea extends AppCompatActivity
                                 // Row n (1-based) of the result set goes to index n-1. The columns
                                 // are OrdenID, PedidoID, Cliente, MCID, ID and the fixed label
                                 // "Urrea". For example, the third row goes to ResupplyList[2].
-                                ResupplyList[RS.getRow()-1][0] = RS.getInt("OrdenID");
-                                ResupplyList[RS.getRow()-1][1] = RS.getInt("PedidoID");
-                                ResupplyList[RS.getRow()-1][2] = RS.getString("Cliente");
-                                ResupplyList[RS.getRow()-1][3] = RS.getInt("MCID");
-                                ResupplyList[RS.getRow()-1][4] = RS.getInt("ID");
-                                ResupplyList[RS.getRow()-1][5] = "Urrea";
+                                Lista[RS.getRow()-1][0] = RS.getInt("OrdenID");
+                                Lista[RS.getRow()-1][1] = RS.getInt("PedidoID");
+                                Lista[RS.getRow()-1][2] = RS.getString("Cliente");
+                                Lista[RS.getRow()-1][3] = RS.getInt("MCID");
+                                Lista[RS.getRow()-1][4] = RS.getInt("ID");
+                                Lista[RS.getRow()-1][5] = "Urrea";
                             }
+                            ResupplyList = Lista;
                         }
                     }
                 } catch (Exception Error) {
