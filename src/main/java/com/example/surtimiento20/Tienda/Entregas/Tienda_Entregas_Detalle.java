@@ -101,7 +101,7 @@ public class Tienda_Entregas_Detalle extends AppCompatActivity {
         setContentView(R.layout.tienda_entregas_detalle);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                -1);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Objects.requireNonNull(getSupportActionBar()).hide();
         //Obtenemos las preferencias.
         Data_User =  getSharedPreferences(getString(R.string.Data_User),MODE_PRIVATE);
@@ -653,9 +653,11 @@ public class Tienda_Entregas_Detalle extends AppCompatActivity {
                         GetVentaByID_A();
                         break;
                     case 4: //Inicia entrega
+                        EntregaResp = 0;
                         IniciaEntrega_A();
                         break;
                     case 5: //Termina Entrega
+                        EntregaResp = 0;
                         TerminaEntrega_A();
                         break;
                     case 6: //Todo el articulo
@@ -665,6 +667,7 @@ public class Tienda_Entregas_Detalle extends AppCompatActivity {
                         EntregaPartida_A();
                         break;
                     case 8: //Termina entrega parcial
+                        EntregaResp = 0;
                         TerminaEntregaParcial_A();
                         break;
 
@@ -752,21 +755,22 @@ public class Tienda_Entregas_Detalle extends AppCompatActivity {
                                     Count++;
                                 }
 
-                                ArticulosList = new Object[Count][10];
+                                Object[][] Lista = new Object[Count][10];
 
                                 while (RS.next()) {
 
-                                    ArticulosList[RS.getRow() -1][0] = RS.getInt("VentaID");
-                                    ArticulosList[RS.getRow() -1][1] = RS.getInt("MovimientoID");
-                                    ArticulosList[RS.getRow() -1][2] = RS.getInt("MVDArticulo");
-                                    ArticulosList[RS.getRow() -1][3] =(RS.getBoolean("Folio")?"\uD83D\uDFE2   ":"\uD83D\uDD34   ") + RS.getString("SKU");
-                                    ArticulosList[RS.getRow() -1][4] = RS.getString("Descripcion");
-                                    ArticulosList[RS.getRow() -1][5] = RS.getDouble("Facturado");
-                                    ArticulosList[RS.getRow() -1][6] = RS.getDouble("Entregado");
-                                    ArticulosList[RS.getRow() -1][7] = RS.getDouble("Pendiente");
-                                    ArticulosList[RS.getRow() -1][8] = RS.getString("SKU");
-                                    ArticulosList[RS.getRow() -1][9] = RS.getString("Unidad");
+                                    Lista[RS.getRow() -1][0] = RS.getInt("VentaID");
+                                    Lista[RS.getRow() -1][1] = RS.getInt("MovimientoID");
+                                    Lista[RS.getRow() -1][2] = RS.getInt("MVDArticulo");
+                                    Lista[RS.getRow() -1][3] =(RS.getBoolean("Folio")?"\uD83D\uDFE2   ":"\uD83D\uDD34   ") + RS.getString("SKU");
+                                    Lista[RS.getRow() -1][4] = RS.getString("Descripcion");
+                                    Lista[RS.getRow() -1][5] = RS.getDouble("Facturado");
+                                    Lista[RS.getRow() -1][6] = RS.getDouble("Entregado");
+                                    Lista[RS.getRow() -1][7] = RS.getDouble("Pendiente");
+                                    Lista[RS.getRow() -1][8] = RS.getString("SKU");
+                                    Lista[RS.getRow() -1][9] = RS.getString("Unidad");
                                 }
+                                ArticulosList = Lista;
                             }}
                 }
                 catch (Exception Error)
