@@ -74,7 +74,7 @@ public class Tienda_Entregas_Principal extends AppCompatActivity {
         setContentView(R.layout.tienda_entregas_principal);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                -1);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Objects.requireNonNull(getSupportActionBar()).hide();
 
         UI();
@@ -164,6 +164,7 @@ public class Tienda_Entregas_Principal extends AppCompatActivity {
         private boolean Error;
 
         int Count;
+        private Object[][] ListaVenta;
 
         private boolean StatusRed(){
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
