@@ -65,9 +65,11 @@ public class Tienda_Menu_Principal extends AppCompatActivity {
     @Override
     protected void onRestart() {
         // Reloads the sales list whenever the user comes back to this screen, so changes made in
-        // the sale screens appear. The thread-pool executor lets it run alongside other AsyncTasks
+        // the sale screens appear, unless a load is still running (the refresh button stays
+        // disabled while one runs). The thread-pool executor lets it run alongside other AsyncTasks
         // instead of queuing on the serial default.
-        new ConsultaArticulos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if (btn_ActualizaDatosB.isEnabled())
+            new ConsultaArticulos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         super.onRestart();
     }
 
@@ -92,7 +94,7 @@ public class Tienda_Menu_Principal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tienda_menu_principal);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.MATCH_PARENT);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Objects.requireNonNull(getSupportActionBar()).hide();
         // Order matters. UI() loads the preferences that GetInfoUser() reads, and Functionality()
         // shows User, so it must run after GetInfoUser().
@@ -473,9 +475,16 @@ public class Tienda_Menu_Principal extends AppCompatActivity {
             btn_ActualizaDatosB.setEnabled(true);
             PG_Load.setVisibility(View.GONE);
             if (Error) {
+                ErrorS.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 ErrorS.start();
                 Element.Message(getString(R.string.MessageError), ErrorMsg, getDrawable(R.drawable.error));
-            }
+            } else
+                ErrorS.release();
         }
 
         @Override
