@@ -243,6 +243,7 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
         }else{
             et_ClienteID.requestFocus();
             et_ClienteID.setText("");
+            act_Cliente.setEnabled(true);
 
             Element.MessageEspecific(getString(R.string.MessageError), "Cliente no encontrado",getDrawable(R.drawable.d_error),Tienda_Ventas_Cotizador.this);
         }
@@ -255,7 +256,7 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
         formatNumber = formatNumber.setScale(2, RoundingMode.DOWN);
         //mantiene el numero a un decimal especifico donde solo le manda a devuelve los decimales indicados sin afectar el decimal
 
-        if (formatNumber.toString().equals("0.09")) { resultado = 0.0; }
+        if (formatNumber.signum() == 0 || formatNumber.toString().equals("0.09")) { resultado = 0.0; }
         //si el redondeo es de 0.09 puede ser menos de eso pero el retorno va a dar 0 en esta ocacion
 
         return resultado;
@@ -510,6 +511,7 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
             try{
                 if(hasConnection){
                     Object[] Res = null;
+                    ArticuloBusqueda = ArticuloBusqueda.replace("'", "''");
                     switch (Option){
                     case 1: //Descripcion
                         Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,ArticuloBusqueda,PrecioID,201,UserID)).List();
@@ -541,6 +543,9 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
                         Error = true;
                         ErrorMsg = getString(R.string.Tienda_Message_BusquedaArticulos_Error,Res[1].toString());
                     }
+                }else{
+                    Error = true;
+                    ErrorMsg = getString(R.string.Tienda_Message_BusquedaArticulos_Error,"Sin conexión");
                 }
             }catch (Exception ex){
                 Error = true;
@@ -582,10 +587,14 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
                             DetalleArticulo[23] = RS.getDouble("Descuento");  //DescuentoPercent
                             DetalleArticulo[24] = RS.getInt("Decimales");
                         }
+                    }else{
+                        Error = true; ErrorMsg = "Consulta Info Clientes "+Res[1].toString();
                     }
                 }catch (final Exception ex) {
                     Error = true; ErrorMsg = "Consulta Info Clientes "+ex.getMessage();
                 }
+            }else{
+                Error = true; ErrorMsg = "Consulta Info Clientes: sin conexión";
             }
         }
 
@@ -607,6 +616,9 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
                     Error = true;
                     ErrorMsg = getString(R.string.Tienda_Message_ClientesError,ex.getMessage());
                 }
+            }else{
+                Error = true;
+                ErrorMsg = getString(R.string.Tienda_Message_ClientesError,"Sin conexión");
             }
         }
 
@@ -633,7 +645,7 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
         private void getClienteNombre(){
             if(StatusRed()){
                 try {
-                    Object[]Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_ClientesNombre,EmpresaID, NombreCliente)).RegresaConsulta();
+                    Object[]Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_ClientesNombre,EmpresaID, NombreCliente.replace("'", "''"))).RegresaConsulta();
                     if((boolean)Res[0]){
                         ResultSet RS = (ResultSet)Res[1];
                         while (RS.next()) {
