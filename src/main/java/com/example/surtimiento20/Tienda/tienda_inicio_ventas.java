@@ -171,6 +171,14 @@ public class tienda_inicio_ventas extends Fragment {
             Ventas.setEnabled(true);
             Entregas.setEnabled(true);
             PGLoad.setVisibility(View.GONE);
+            if (Result == 2 || Result == 3) {
+                ErrorS.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) { mp.release(); }
+                });
+            } else {
+                ErrorS.release();
+            }
         }
 
         @Override
@@ -206,6 +214,9 @@ public class tienda_inicio_ventas extends Fragment {
                     Result = 3;
                     ErrorMsg = Error.getMessage();
                 }
+            }else{
+                Result = 3;
+                ErrorMsg = "Sin conexión a internet";
             }
         }
     }
