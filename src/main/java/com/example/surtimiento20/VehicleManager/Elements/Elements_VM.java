@@ -45,6 +45,12 @@ public class Elements_VM {
         Sound_Correct = MediaPlayer.create(context,R.raw.sound_correct);
         Sound_Notif = MediaPlayer.create(context,R.raw.sound_finish);
         Sound_Action = MediaPlayer.create(context,R.raw.sound_action);
+        // These players are not used by ShowToast, so their native resources are freed right away.
+        if (Sound_Error != null) Sound_Error.release();
+        if (Sound_Warning != null) Sound_Warning.release();
+        if (Sound_Correct != null) Sound_Correct.release();
+        if (Sound_Notif != null) Sound_Notif.release();
+        if (Sound_Action != null) Sound_Action.release();
 
         // Month abbreviations follow the device's default locale.
         dateFormat = new SimpleDateFormat("dd/MMM/yy hh:mm:ss");
