@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Switch;
 
@@ -18,6 +20,7 @@ import com.example.surtimiento20.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.sql.ResultSet;
@@ -73,6 +76,21 @@ public class LoginTest extends AppTest {
         Realm realm = Realm.getDefaultInstance();
         assertEquals(12, realm.where(Realm_GEN_Permission.class).equalTo("UserID", 101).findAll().size());
         assertTrue(new File(app.getString(R.string.pathFile), app.getString(R.string.FileName)).exists());
+    }
+
+    @Test
+    public void permissionsGrantedWhenAskedLetTheLogInGoOn() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+        LoginActivity a = login(1, "jperez", "mf123");
+        for (String permission : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE}) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+            assertEquals(permission, asked.requestedPermissions[0]);
+            shadowOf(app).getNextStartedActivity();
+            shadowOf(app).grantPermissions(permission);
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Inicio.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -373,7 +373,7 @@ public class LoginActivity extends AppCompatActivity {
             case CODIGO_PERMISOS_LUGAR:{
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.Lugar = true;
-                    new SimpleTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CODIGO_PERMISOS_CALLPHONE);
                 }
 
                 break;
@@ -382,8 +382,8 @@ public class LoginActivity extends AppCompatActivity {
 
             case CODIGO_PERMISOS_CALLPHONE:{
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CODIGO_PERMISOS_CALLPHONE);
                     this.CALL_PHONE = true;
+                    new SimpleTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 break;
             }
@@ -724,8 +724,7 @@ public class LoginActivity extends AppCompatActivity {
                                         String fname = "perfil"+".jpg";
                                         File file = new File (myDir, fname);
                                         if (file.exists()) file.delete ();
-                                        try {
-                                            FileOutputStream out = new FileOutputStream(file);
+                                        try (FileOutputStream out = new FileOutputStream(file)) {
                                             Img.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                             out.flush();
                                             out.close();
@@ -739,12 +738,14 @@ public class LoginActivity extends AppCompatActivity {
                             } catch (Exception e) {
 
                                 WithError = true;
+                                Error = e.toString();
                                 Start = false;
                             }
                         }
 
-                        Start = true;
+                        if(!WithError) Start = true;
                     }else{
+                        realm.close();
                         WithError = true;
                         Error = "Datos incorrectos";
                         Finished = true;
