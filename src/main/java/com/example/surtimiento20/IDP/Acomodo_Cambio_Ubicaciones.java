@@ -571,7 +571,7 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
                     try {
                         SQL_IDP Data = new SQL_IDP(EmpresaID,
                                 getApplicationContext(),
-                                getResources().getString(R.string.Acomodo_Consulta_articulo, Articulo,
+                                getResources().getString(R.string.Acomodo_Consulta_articulo, Articulo.replace("'", "''"),
                                         (AlmacenID),EmpresaID,User));
 
                         Object[] Res = Data.Regresa();

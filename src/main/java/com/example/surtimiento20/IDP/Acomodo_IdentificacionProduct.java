@@ -320,7 +320,7 @@ public class Acomodo_IdentificacionProduct extends AppCompatActivity {
                             getApplicationContext(),
                             getResources().getString(
                                 R.string.Acomodo_Consulta_articulo,
-                                Articulo,
+                                Articulo.replace("'", "''"),
                                 AlmacenID,
                                 EmpresaID,
                                 UserIDN

@@ -730,11 +730,11 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
                     switch (Option) {
                         case 1://Code Bar
                             Query = getResources()
-                                    .getString(R.string.Surtimiento_Articulos_CB, Articulo.toString(), MCID, EmpresaID);
+                                    .getString(R.string.Surtimiento_Articulos_CB, Articulo.toString().replace("'", "''"), MCID, EmpresaID);
                             break;
                         case 2://SKU
                             Query = getResources()
-                                    .getString(R.string.Surtimiento_Articulos_SKU, Articulo.toString(), MCID, EmpresaID);
+                                    .getString(R.string.Surtimiento_Articulos_SKU, Articulo.toString().replace("'", "''"), MCID, EmpresaID);
                             break;
                         case 3://ID
                             Query = getResources()

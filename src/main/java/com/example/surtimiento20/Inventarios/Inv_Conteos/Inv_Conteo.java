@@ -655,7 +655,7 @@ public class Inv_Conteo extends AppCompatActivity {
                                     FiltroNoContadoActivado,
                                     FiltroBusquedaActivo,FiltroUbica,
                                     FiltroDescripcionActivado,
-                                    ArticuloBusqueda)
+                                    ArticuloBusqueda.replace("'", "''"))
                     );
 
                     Object[] Res = SQL.List();
@@ -770,7 +770,7 @@ public class Inv_Conteo extends AppCompatActivity {
             try {
                 SQL_Inventarios SQL = new SQL_Inventarios(
                         EmpresaID,getApplicationContext(),
-                        getString(R.string.Inv_BD_Partidas_Busqueda,InventarioID,ArticuloBusqueda,Option -1)
+                        getString(R.string.Inv_BD_Partidas_Busqueda,InventarioID,ArticuloBusqueda.replace("'", "''"),Option -1)
                 );
 
                 Object[] Res = SQL.RegresaConsulta();

@@ -931,7 +931,7 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
 
             if (StatusRed()) {
                 try {
-                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, (getApplicationContext()), getString(R.string.Control_Ventas_ClientesNombre, EmpresaID, NombreCliente));
+                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, (getApplicationContext()), getString(R.string.Control_Ventas_ClientesNombre, EmpresaID, NombreCliente.replace("'", "''")));
 
                     Object[] Res = Tienda.RegresaConsulta();
 
@@ -1138,19 +1138,19 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
                     //region case key
                     switch (Option) {
                         case 10:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo, PrecioID, 201, UserIDN));
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo.replace("'", "''"), PrecioID, 201, UserIDN));
                             Res = Tienda.List();
                             break;
                         case 11:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo, PrecioID, 202, UserIDN));
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo.replace("'", "''"), PrecioID, 202, UserIDN));
                             Res = Tienda.List();
                             break;
                         case 12:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo, PrecioID, 203, UserIDN));
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo.replace("'", "''"), PrecioID, 203, UserIDN));
                             Res = Tienda.Regresa();
                             break;
                         case 14:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaCodigoBarras, EmpresaID, CB, PrecioID, 207, UserIDN));
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaCodigoBarras, EmpresaID, CB.replace("'", "''"), PrecioID, 207, UserIDN));
                             Res = Tienda.Regresa();
                             break;
                     }
