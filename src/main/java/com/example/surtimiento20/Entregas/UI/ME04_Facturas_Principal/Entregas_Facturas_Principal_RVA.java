@@ -88,7 +88,7 @@ public class Entregas_Facturas_Principal_RVA extends RecyclerView.Adapter<Entreg
                 });
 
             } catch (Exception Ex) {
-                    Toast.makeText(context, Ex.getMessage(), 0).show();
+                    Toast.makeText(context, Ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         }

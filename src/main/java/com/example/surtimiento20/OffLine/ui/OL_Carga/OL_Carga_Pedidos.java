@@ -75,11 +75,11 @@ public class OL_Carga_Pedidos extends AppCompatActivity {
      * Missing values fall back to 0 for the IDs and to an empty string for IMEI.
      */
     private void getPersonalInfo() {
-        PersonalID = getSharedPreferences(getString(R.string.Data_User), 0)
+        PersonalID = getSharedPreferences(getString(R.string.Data_User), MODE_PRIVATE)
                 .getInt(getString(R.string.Realm_Login_UserIDN), 0);
-        EmpresaID = getSharedPreferences(getString(R.string.Data_User), 0)
+        EmpresaID = getSharedPreferences(getString(R.string.Data_User), MODE_PRIVATE)
                 .getInt(getString(R.string.EmpresaID), 0);
-        IMEI = getSharedPreferences(getString(R.string.Data_User), 0)
+        IMEI = getSharedPreferences(getString(R.string.Data_User), MODE_PRIVATE)
                 .getString(getString(R.string.Tools_User_Data_IMEI), "");
     }
 

@@ -89,9 +89,9 @@ public class OL_Facturas_Principal extends AppCompatActivity {
 
 
     private void getVisita() {
-        VisitaID = getSharedPreferences(getString(R.string.SharedPreferenceInfoVisita), 0).getInt(getString(R.string.SP_IV_KeyVisita), 0);
-        ClienteNombre = getSharedPreferences(getString(R.string.SharedPreferenceInfoVisita), 0).getString(getString(R.string.SP_IV_KeyClienteINombre), "");
-        ClienteID = getSharedPreferences(getString(R.string.SharedPreferenceInfoVisita), 0).getInt(getString(R.string.SP_IV_KeyClienteID), 0);
+        VisitaID = getSharedPreferences(getString(R.string.SharedPreferenceInfoVisita), MODE_PRIVATE).getInt(getString(R.string.SP_IV_KeyVisita), 0);
+        ClienteNombre = getSharedPreferences(getString(R.string.SharedPreferenceInfoVisita), MODE_PRIVATE).getString(getString(R.string.SP_IV_KeyClienteINombre), "");
+        ClienteID = getSharedPreferences(getString(R.string.SharedPreferenceInfoVisita), MODE_PRIVATE).getInt(getString(R.string.SP_IV_KeyClienteID), 0);
         // With an active visit (ID above 0), the screen is locked to that visit's client and
         // searches at once without the date filter. With no visit the key defaults to 0 and the
         // screen stays free to search.
