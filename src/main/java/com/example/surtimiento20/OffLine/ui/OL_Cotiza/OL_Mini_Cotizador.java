@@ -265,6 +265,13 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
             }
         });
 
+        btn_CancelaDescrip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                et_Descrip.setText("");
+            }
+        });
+
         et_SKU.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -594,23 +601,6 @@ public class OL_Mini_Cotizador extends AppCompatActivity {
                 AlmacenaCantidadArticulo.cancel();
                 AlmacenaCantidadArticulo.dismiss();
                 AlmacenaCantidadArticulo = null;
-            }
-        });
-
-        // These two handlers are re-attached on each opening. The cancel-search handler is also
-        // attached in GetActions, so it responds before any dialog has been opened.
-        btn_cancelaBusqueda.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                rv_Articulos.setAdapter(null);
-                btn_cancelaBusqueda.setVisibility(View.GONE);
-            }
-        });
-
-        btn_CancelaDescrip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                et_Descrip.setText("");
             }
         });
 
