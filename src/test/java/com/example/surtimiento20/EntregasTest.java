@@ -2,6 +2,7 @@ package com.example.surtimiento20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class EntregasTest extends AppTest {
 
@@ -84,7 +86,7 @@ public class EntregasTest extends AppTest {
     }
 
     @Test
-    public void theRouteMenuShowsTheActiveRouteAndTheDownloadAsksForItsPermission() {
+    public void theRouteMenuShowsTheActiveRouteAndTheDownloadAsksForItsPermission() throws Exception {
         loginOk(1, "jperez", "mf123");
         Entregas_Principal menu = Robolectric.buildActivity(Entregas_Principal.class).setup().get();
         assertEquals("0/0", ((TextView) menu.findViewById(R.id.TV_ItinerarioV)).getText().toString());
@@ -99,9 +101,12 @@ public class EntregasTest extends AppTest {
         assertEquals("RUTA NORTE", ((TextView) withRoute.findViewById(R.id.ENT_TV_Ruta)).getText().toString());
         assertEquals("U-12", ((TextView) withRoute.findViewById(R.id.ENT_TV_NumeroE)).getText().toString());
 
-        // downloading a route needs permission 5362 on the server
+        // downloading a route needs permission 5362 on the server, asked once
+        String sessions = "SELECT count(*) FROM sesiones_tds WHERE aplicacion LIKE 'APP %'";
+        int before = count(sessions);
         withRoute.findViewById(R.id.btn_OL_Actualiza).performClick();
         assertEquals(Entregas_Update.class.getName(), started().getComponent().getClassName());
+        assertEquals(before + 1, count(sessions));
     }
 
     /** Frees every route on the server, takes RUTA NORTE and downloads it; returns the customer list's intent. */
@@ -169,16 +174,32 @@ public class EntregasTest extends AppTest {
         assertEquals("Codigo de Regreso", toast());
         scan(gate, "OTRO");
         assertEquals("QR No Valido", toast());
+        // an exit that the server refuses leaves the route active, to be scanned again
+        String set = "UPDATE entregas SET estatus = ? WHERE entregasid = ? RETURNING 1";
+        server(set, 0, route.getEmbarqueID_SQL());
+        scan(gate, "M-F_OUT_A1");
+        assertEquals("No se registro tu salida", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, (int) route.getEstatus());
+        server(set, 1, route.getEmbarqueID_SQL());
         scan(gate, "M-F_OUT_A1");
         assertTrue(gate.isFinishing());
         assertEquals(2, (int) route.getEstatus());
         assertEquals(2, count(taken, route.getEmbarqueID_SQL()));
+        // the flash leaves the route's status alone
+        gate.findViewById(R.id.PP_ib_EFlash).performClick();
+        assertEquals(2, (int) route.getEstatus());
 
         // the customer list's finish button ends the route; its return closes it
         assertTrue(new getData_Delivery(app, gate).UpdateStatusRoutesFinish());
         Entregas_InOut back = Robolectric.buildActivity(Entregas_InOut.class).setup().get();
         scan(back, "M-F_OUT_A1");
         assertEquals("Codigo de Regreso", toast());
+        server(set, 1, route.getEmbarqueID_SQL());
+        scan(back, "M-F_BACK_A1");
+        assertEquals("No se registro tu regreso", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, (int) route.getEstatus());
+        assertFalse(route.isTerminado());
+        server(set, 2, route.getEmbarqueID_SQL());
         scan(back, "M-F_BACK_A1");
         assertTrue(back.isFinishing());
         assertTrue(route.isTerminado());
@@ -475,6 +496,12 @@ public class EntregasTest extends AppTest {
         assertEquals(2, (int) realm.where(Realm_GEN_Customers.class).equalTo("ClienteID", 1001).findFirst().getEntregado());
         assertEquals("3/3", text(Robolectric.buildActivity(Entregas_Principal.class).setup().get().getWindow().getDecorView(), R.id.TV_ItinerarioV));
 
+        // a package that the server refuses keeps its invoice to be sent again
+        Realm_Entregas_Paquetes pack = realm.where(Realm_Entregas_Paquetes.class).equalTo("FacturaID", 9002).findFirst();
+        int packId = pack.getPaqueteID();
+        realm.beginTransaction();
+        pack.setPaqueteID(-1);
+        realm.commitTransaction();
         E_EnviaDatos send = Robolectric.buildActivity(E_EnviaDatos.class).setup().get();
         send.findViewById(R.id.PC_btn_Verifica).performClick();
         waitFor(() -> send.findViewById(R.id.PC_btn_Enviar).getVisibility() == View.VISIBLE);
@@ -482,7 +509,16 @@ public class EntregasTest extends AppTest {
         assertEquals("0/2", text(send.getWindow().getDecorView(), R.id.PC_tv_PAquetes));
         send.findViewById(R.id.PC_btn_Enviar).performClick();
         waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
-        assertEquals("3 / 3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
+        assertEquals("2 / 3", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
+        assertNotEquals(5, (int) invoice(9002).getEstatusID());
+        realm.beginTransaction();
+        pack.setPaqueteID(packId);
+        realm.commitTransaction();
+        send.findViewById(R.id.PC_btn_Verifica).performClick();
+        waitFor(() -> send.findViewById(R.id.PC_btn_Enviar).getVisibility() == View.VISIBLE);
+        send.findViewById(R.id.PC_btn_Enviar).performClick();
+        waitFor(() -> send.findViewById(R.id.PC_btn_Verifica).getVisibility() == View.VISIBLE);
+        assertEquals("1 / 1", text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas));
         // a second check finds nothing left to send and can be run again
         send.findViewById(R.id.PC_btn_Verifica).performClick();
         waitFor(() -> "0/0".equals(text(send.getWindow().getDecorView(), R.id.PC_tv_Facturas)));
@@ -493,7 +529,7 @@ public class EntregasTest extends AppTest {
         assertEquals(1, count("SELECT count(*)" + sent + " AND f.foto IS NOT NULL", taken));
         assertEquals(2, count("SELECT count(*) FROM entregas_paquetes p JOIN entregas_facturas f ON f.id = p.entregas_facturasid"
                 + " WHERE p.confirmado AND p.status = 4 AND f.entregasid = ?", taken));
-        assertEquals(3, count("SELECT count(*) FROM entregas_articulos a JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = ?", taken));
+        assertEquals(3, count("SELECT count(*) FROM entregas_articulos a JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.confirmada AND f.entregasid = ?", taken));
         assertEquals(4, count("SELECT i.incidencia FROM entregas_incidencias i JOIN entregas_articulos a ON a.id = i.entregas_articuloid"
                 + " JOIN entregas_facturas f ON f.id = a.entregas_facturasid WHERE f.entregasid = ?", taken));
         for (Realm_Entregas_Facturas f : realm.where(Realm_Entregas_Facturas.class).findAll()) {

@@ -1976,7 +1976,8 @@ public class getData_Delivery {
 
     //Update Status Route
     public boolean UpdateStatusRoutesFinish(){
-        // No filter, so this updates the first route found: Estatus 3 and the closing time.
+        // No filter, so this updates the first route found: Estatus 3, the closing time and
+        // Terminado false (a return that the server refused is undone through here).
         boolean Resoult;
         Resoult = true;
         Realm realm = Realm.getDefaultInstance();
@@ -1985,6 +1986,7 @@ public class getData_Delivery {
             Realm_Entrtegas_Rutas InvoiceQuery = realm.where(Realm_Entrtegas_Rutas.class)
                     .findFirst();
             InvoiceQuery.setEstatus(3);
+            InvoiceQuery.setTerminado(false);
             InvoiceQuery.setFechaCierre(Calendar.getInstance().getTime());
             realm.insertOrUpdate(InvoiceQuery);
             realm.commitTransaction();

@@ -610,9 +610,10 @@ public class E_EnviaDatos extends AppCompatActivity {
                                     }
                                     /** Envia Articulos de la factura*/
                                     if (sendArticles((int) InvoiceList[i][1], Entregas_FacturasID)) {
-                                        sendPackages((int) InvoiceList[i][1], Entregas_FacturasID, (boolean) InvoiceList[i][8]);
-                                        /** Cambia status a enviado ID Factura APP */
-                                        if (setActualizaFacturas(Entregas_FacturasID,(int) InvoiceList[i][5])) {
+                                        /** Cambia status a enviado ID Factura APP, con todos sus paquetes enviados */
+                                        if (!sendPackages((int) InvoiceList[i][1], Entregas_FacturasID, (boolean) InvoiceList[i][8])) {
+                                            publishProgress(3, 3, (int) InvoiceList[i][1]);
+                                        } else if (setActualizaFacturas(Entregas_FacturasID,(int) InvoiceList[i][5])) {
                                             FackCount++;
                                             publishProgress(1, 0, FackCount,InvoiceList.length);
                                             publishProgress(0, 2);

@@ -139,9 +139,6 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
         btn_FlashEscaner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Routes is read on click; onCreate fills it through getRouteInfo after this
-                // listener is set, before any click can reach it.
-                getDataDelivery.UpdateStatusRoutesOU((Integer) Routes[4]);
                 scannerView.setFlash(!scannerView.getFlash());
                 scannerView.setCameraDistance(scannerView.getCameraDistance() + 1.0f);
             }
@@ -182,8 +179,8 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
                         if ((boolean)Result[0]){
                             ResultSet RSL = (ResultSet) Result[1];
                             if ((RSL != null) ){RSL.next();}
-                            // A Resp of 1 or more counts as success; any other value leaves the
-                            // activity open with no message.
+                            // A Resp of 1 or more counts as success; any other value is handled
+                            // as a failure below.
                             if (RSL.getInt("Resp")>=1){
                                 //Sincroniza y Actualiza Local 0 Online
                                 getRouteInfo();
@@ -196,6 +193,7 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
 
                             }
                         }
+                        if (!isFinishing()) throw new Exception((boolean) Result[0] ? "No se registro tu salida" : Result[2].toString());
                     }
                 }
                 else {
@@ -217,8 +215,10 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
                     }
                 }
             } catch (Exception Error) {
-                // Any failure here, including the database query, only shows its message; the
-                // status is not rolled back.
+                // Any failure here, including the database query, puts an active route back to
+                // Active, shows its message and lets the scanner read again.
+                if (Integer.valueOf(1).equals(Routes[2])) getDataDelivery.UpdateStatusRoutesOU((Integer) Routes[4]);
+                scannerView.startCamera();
                 Toast.makeText(this, Error.getMessage(), Toast.LENGTH_SHORT).show();}
         }
         else {
@@ -257,6 +257,7 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
 
                             }
                         }
+                        if (!isFinishing()) throw new Exception((boolean) Result[0] ? "No se registro tu regreso" : Result[2].toString());
                     }
                 }
                 else {
@@ -287,7 +288,11 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
                 }
 
 
-            } catch (Exception Error) {Toast.makeText(this, Error.getMessage(), Toast.LENGTH_SHORT).show();}
+            } catch (Exception Error) {
+                // A failure puts a returning route back to Terminada, and the scanner reads again.
+                if (Integer.valueOf(3).equals(Routes[2])) getDataDelivery.UpdateStatusRoutesFinish();
+                scannerView.startCamera();
+                Toast.makeText(this, Error.getMessage(), Toast.LENGTH_SHORT).show();}
         }
         else
         {

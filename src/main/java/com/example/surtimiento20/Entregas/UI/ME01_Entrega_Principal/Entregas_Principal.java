@@ -324,7 +324,8 @@ public class Entregas_Principal extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             try {
-                if (GetData()) {
+                // The permission query runs once, in doInBackground.
+                if (StatusRed()) {
                     vibrador.vibrate(100);
                     PGLoad.setVisibility(View.VISIBLE);
                 }
