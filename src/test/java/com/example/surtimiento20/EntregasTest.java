@@ -102,7 +102,7 @@ public class EntregasTest extends AppTest {
         assertEquals("U-12", ((TextView) withRoute.findViewById(R.id.ENT_TV_NumeroE)).getText().toString());
 
         // downloading a route needs permission 5362 on the server, asked once
-        String sessions = "SELECT count(*) FROM sesiones_tds WHERE aplicacion LIKE 'APP %'";
+        String sessions = "SELECT count(*) FROM sesiones_tds WHERE aplicacion LIKE 'APP Entregas %'";
         int before = count(sessions);
         withRoute.findViewById(R.id.btn_OL_Actualiza).performClick();
         assertEquals(Entregas_Update.class.getName(), started().getComponent().getClassName());

@@ -98,8 +98,11 @@ public class IDPTest extends AppTest {
     public void changesTheMainLocationOfAProductFoundByDescription() throws Exception {
         Acomodo_Cambio_Ubicaciones a = open(Acomodo_Cambio_Ubicaciones.class, R.id.btn_Inicia_Sur);
         a.findViewById(R.id.RB_Desc).performClick();
-        enter(a.findViewById(R.id.ET_Acomodo_SKU), "martillo una");
         RecyclerView list = a.findViewById(R.id.PA_rv_Articulos);
+        // a word with an apostrophe is searched as typed: nothing matches
+        enter(a.findViewById(R.id.ET_Acomodo_SKU), "martillo d'una");
+        assertEquals(0, list.getAdapter().getItemCount());
+        enter(a.findViewById(R.id.ET_Acomodo_SKU), "martillo una");
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
@@ -110,14 +113,24 @@ public class IDPTest extends AppTest {
         assertEquals(rs.getString(1), text(a, R.id.LA_UP));
         String destino = rs.getString(1).equals("B-02-02") ? "B-02-01" : "B-02-02";
 
+        // the taps on the suggestions: an alternate location alone is not saved over the main one
+        java.lang.reflect.Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        AutoCompleteTextView alterna = a.findViewById(R.id.SUbicaA);
+        alterna.setText("B-02");
+        waitFor(() -> alterna.getAdapter().getCount() == 2);
+        alterna.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.ListPopupWindow) popup.get(alterna)).performItemClick(0);
+        a.findViewById(R.id.acomodo_Camara3).performClick();
+        assertEquals("Selecciona la ubicación principal", message(dialog()));
+        dialog().dismiss();
+
         AutoCompleteTextView nueva = a.findViewById(R.id.SUbicaP);
         nueva.setText("B-02");
         waitFor(() -> nueva.getAdapter().getCount() == 2);
         nueva.showDropDown();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // the tap on the suggestion
-        java.lang.reflect.Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
-        popup.setAccessible(true);
         ((android.widget.ListPopupWindow) popup.get(nueva)).performItemClick(destino.equals("B-02-01") ? 0 : 1);
         assertEquals(destino, nueva.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.acomodo_Camara3).getVisibility());

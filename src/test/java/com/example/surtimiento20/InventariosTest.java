@@ -77,7 +77,8 @@ public class InventariosTest extends AppTest {
 
     @Test
     public void withoutThePermissionInventoriesStayClosed() {
-        Inicio inicio = drawer(R.id.inv_Inicio_, 3, "lruiz", "aru456");
+        // a password with an apostrophe logs in and asks for the permission as typed
+        Inicio inicio = drawer(R.id.inv_Inicio_, 3, "lruiz", "aru'456");
         inicio.findViewById(R.id.inv_ini_btn_Inventario).performClick();
         waitFor(() -> message(dialog()).endsWith("Permiso ID: 28"));
         assertNull(shadowOf(app).peekNextStartedActivity());

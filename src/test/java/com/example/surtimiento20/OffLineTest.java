@@ -109,6 +109,15 @@ public class OffLineTest extends AppTest {
         waitFor(section::isFinishing);
         assertEquals(3, realm.where(Realm_PO_Clientes.class).findAll().size());
         assertEquals(4, realm.where(Realm_GEN_Articles.class).findAll().size());
+
+        // one that fails (no network) leaves the day unconfirmed
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline_Update failed = Robolectric.buildActivity(offline_Update.class, i).setup().get();
+        failed.findViewById(R.id.OU_btn_Cliente).performClick();
+        confirm();
+        waitFor(failed::isFinishing);
+        assertEquals("", app.getSharedPreferences(app.getString(R.string.sp_Pedidos), 0)
+                .getString(app.getString(R.string.sp_ConfirmaFechaActualizado), ""));
     }
 
     @Test

@@ -174,6 +174,11 @@ public class SurtimientoTest extends AppTest {
             waitFor(() -> "801".equals(text(a.getWindow().getDecorView(), R.id.Sur_TV_Orden)));
             RecyclerView lines = a.findViewById(R.id.Surtimiento_LV_Articulos);
             waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+            // finishing with lines still to pick says so, and the button stays for later
+            a.findViewById(R.id.Sur_Btn_Termina).performClick();
+            waitFor(() -> "Faltan partidas pendientes por surtir".equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            assertTrue(a.findViewById(R.id.Sur_Btn_Termina).isEnabled());
             ResultSet rs = server("SELECT estatus, usuarioidn FROM ordenes_surtido WHERE mcid = 9001");
             rs.next();
             assertEquals("A", rs.getString(1));

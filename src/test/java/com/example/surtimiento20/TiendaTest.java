@@ -155,7 +155,8 @@ public class TiendaTest extends AppTest {
         cliente.getOnItemClickListener().onItemClick(null, null, 0, 0);
         waitFor(() -> text(root(v), R.id.PV_TV_TipoPrecio).equals("Mayoreo"));
         assertEquals("1001", text(root(v), R.id.PV_ACP_ClienteID));
-        ((EditText) v.findViewById(R.id.PV_TV_Cliente)).setText("Obra Centro");
+        // names and notes with an apostrophe reach the server as typed
+        ((EditText) v.findViewById(R.id.PV_TV_Cliente)).setText("Obra D'Luca");
         v.findViewById(R.id.PV_BTN_GuardarVenta).performClick();
         waitFor(() -> text(root(v), R.id.PV_TV_VentaIDLocal).startsWith("VentaID: 6"));
         String ventaID = text(root(v), R.id.PV_TV_VentaIDLocal).substring(9);
@@ -225,10 +226,11 @@ public class TiendaTest extends AppTest {
         confirm();
         waitFor(() -> "Venta Confirmada".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(v.isFinishing());
-        ResultSet rs = server("SELECT estatus, (SELECT sum(cantidad) FROM venta_partidas p WHERE p.ventaid = v.ventaid) FROM ventas v WHERE ventaid = " + ventaID);
+        ResultSet rs = server("SELECT estatus, (SELECT sum(cantidad) FROM venta_partidas p WHERE p.ventaid = v.ventaid), nombrecliente FROM ventas v WHERE ventaid = " + ventaID);
         rs.next();
         assertEquals("P", rs.getString(1));
         assertEquals(4.0, rs.getDouble(2), 0.001);
+        assertEquals("Obra D'Luca", rs.getString(3));
     }
 
     @Test
@@ -257,13 +259,14 @@ public class TiendaTest extends AppTest {
         ((EditText) v.findViewById(R.id.pv_et_ObsCancelacion)).setText("corto");
         v.findViewById(R.id.pv_btn_CancelaVenta).performClick();
         assertEquals("Redacta el motivo de la cancelación", ShadowToast.getTextOfLatestToast());
-        ((EditText) v.findViewById(R.id.pv_et_ObsCancelacion)).setText("El cliente ya no requiere el material");
+        ((EditText) v.findViewById(R.id.pv_et_ObsCancelacion)).setText("El cliente ya no requiere el material de D'Luca");
         v.findViewById(R.id.pv_btn_CancelaVenta).performClick();
         confirm();
         waitFor(v::isFinishing);
-        ResultSet rs = server("SELECT estatus FROM ventas WHERE ventaid = 5001");
+        ResultSet rs = server("SELECT estatus, observaciones FROM ventas WHERE ventaid = 5001");
         rs.next();
         assertEquals("C", rs.getString(1));
+        assertEquals("El cliente ya no requiere el material de D'Luca", rs.getString(2));
     }
 
     @Test

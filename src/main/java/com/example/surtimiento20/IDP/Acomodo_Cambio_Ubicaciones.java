@@ -187,7 +187,7 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
             if (Descrip.length() > 4) {
 
                 for (int i = 0; i < Palabra.length; i++) {
-                    Consulta += " corta like ''%"+Palabra[i]+"%'' and";
+                    Consulta += " corta like '%"+Palabra[i].replace("'", "''")+"%' and";
                 }
                 //QUITA EL ULTIMO "and" Y CIERRA EL PARENTESIS
                 Final_Consulta =  Consulta.substring(0, Consulta.length() -3) ;
@@ -197,9 +197,9 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
                 if (StatusRed()){
                     int Count = 0;
                     SQL_IDP Data = new SQL_IDP(EmpresaID,
-                            getApplicationContext(), getResources().getString(R.string.Obtiene_Busqueda_Descrip, EmpresaID,AlmacenID,"and (" + Final_Consulta));
+                            getApplicationContext(), getResources().getString(R.string.Obtiene_Busqueda_Descrip, EmpresaID,AlmacenID));
 
-                    Object [] Res = Data.RegresaRecorrido();
+                    Object [] Res = Data.RegresaRecorrido("and (" + Final_Consulta);
                     Boolean Regresa = (Boolean) Res[0];
 
                     if (Regresa){
@@ -434,9 +434,9 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
                     int Count = 0;
                     try {
                         SQL_IDP Data = new SQL_IDP(EmpresaID,
-                                getApplicationContext(), getResources().getString(R.string.Obtiene_Busqueda_Descrip, EmpresaID,AlmacenID,"and (" + Final_Consulta));
+                                getApplicationContext(), getResources().getString(R.string.Obtiene_Busqueda_Descrip, EmpresaID,AlmacenID));
 
-                        Object [] Res = Data.RegresaRecorrido();
+                        Object [] Res = Data.RegresaRecorrido("and (" + Final_Consulta);
                         Boolean Regresa = (Boolean) Res[0];
 
                         if (Regresa){
@@ -571,10 +571,10 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
                     try {
                         SQL_IDP Data = new SQL_IDP(EmpresaID,
                                 getApplicationContext(),
-                                getResources().getString(R.string.Acomodo_Consulta_articulo, Articulo.replace("'", "''"),
+                                getResources().getString(R.string.Acomodo_Consulta_articulo,
                                         (AlmacenID),EmpresaID,User));
 
-                        Object[] Res = Data.Regresa();
+                        Object[] Res = Data.Regresa(Articulo);
 
                         if ((Boolean) Res[0]) {
                             RS = (ResultSet) Res[1];
@@ -673,13 +673,15 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
         try{
             if (StatusRed()) {
                 try{
+                    // Only the main location is saved, never an empty one over it.
+                    if (UbicaPList.getText().toString().isEmpty()) throw new Exception("Selecciona la ubicación principal");
                     SQL_IDP Data = new SQL_IDP(EmpresaID,
                             getApplicationContext(),
                             getResources().getString(R.string.CambioUbicacion,
-                                    EmpresaID,AlmacenID,String.valueOf(User),TV_Titulo.getText().toString(),UbicaPList.getText().toString()));
+                                    EmpresaID,AlmacenID,String.valueOf(User)));
 
 
-                    Object[] Res = Data.Regresa();
+                    Object[] Res = Data.Regresa(TV_Titulo.getText().toString(),UbicaPList.getText().toString());
 
                     if ((Boolean) Res[0]) {
                         Toast.makeText(getApplicationContext(), "Modificación Correcta", Toast.LENGTH_SHORT).show();

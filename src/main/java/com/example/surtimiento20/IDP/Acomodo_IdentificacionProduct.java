@@ -320,12 +320,11 @@ public class Acomodo_IdentificacionProduct extends AppCompatActivity {
                             getApplicationContext(),
                             getResources().getString(
                                 R.string.Acomodo_Consulta_articulo,
-                                Articulo.replace("'", "''"),
                                 AlmacenID,
                                 EmpresaID,
                                 UserIDN
                             )
-                        ).Regresa();
+                        ).Regresa(Articulo);
 
                         if((Boolean)Res[0]) {
                             RS = (ResultSet)Res[1];

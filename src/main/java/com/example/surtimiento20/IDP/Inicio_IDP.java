@@ -207,9 +207,9 @@ public class Inicio_IDP extends Fragment {
                 try {
                     SQL con          = new SQL();
                     SQL.context           = getActivity();
-                    SQL.Query             = getString(R.string.GetPermission, UserID,UserPass, EmpresaID, Permiso);
+                    SQL.Query             = getString(R.string.GetPermission, EmpresaID, Permiso);
                     SQL.Empresa           = EmpresaID;
-                    RSL                     = con.Result();
+                    RSL                     = con.Result(UserID, UserPass);
                     if(RSL != null)
                         while (RSL.next())
                             Res = !RSL.getString("UsuarioID").equals("");

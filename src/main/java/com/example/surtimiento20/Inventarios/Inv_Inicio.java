@@ -251,9 +251,9 @@ public class Inv_Inicio extends Fragment {
                 try {
                     SQL_General_Local con = new SQL_General_Local();
                     SQL_General_Local.context = getActivity();
-                    SQL_General_Local.Query = getString(R.string.GetPermission, User, UserPAss, EmpresaID, Permiso);
+                    SQL_General_Local.Query = getString(R.string.GetPermission, EmpresaID, Permiso);
                     SQL_General_Local.Empresa = EmpresaID;
-                    Object[] RSL = con.Res();
+                    Object[] RSL = con.Res(User, UserPAss);
                     if ((boolean) RSL[0]) {
                         ResultSet RS = (ResultSet) RSL[1];
                         if (RS != null) {

@@ -13,8 +13,9 @@ import io.realm.Realm;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
+import java.sql.SQLException;
 
 public class SQL extends Application {
     public static Context context;
@@ -66,14 +67,12 @@ public class SQL extends Application {
     }
     //___________________ Consultas ___________________
     //Ciclo con resultado
-    public ResultSet Result() {
+    public ResultSet Result(Object... Valores) {
         ResultSet RS = null;
         try {
             Connection Con;
-            Statement ST;
             Con = Conectar();
-            ST = Con.createStatement();
-            RS = ST.executeQuery(Query);
+            RS = Consulta(Con, Query, Valores);
 
 
         } catch (Exception E) {
@@ -81,5 +80,12 @@ public class SQL extends Application {
             Log.e("SQL", "Result", E);
         }
         return RS;
+    }
+
+    /** Runs the query on the connection; each ? in it takes one of the values, in order, as a parameter. */
+    static ResultSet Consulta(Connection Con, String Query, Object... Valores) throws SQLException {
+        PreparedStatement ST = Con.prepareStatement(Query);
+        for (int i = 0; i < Valores.length; i++) ST.setObject(i + 1, Valores[i]);
+        return ST.executeQuery();
     }
 }

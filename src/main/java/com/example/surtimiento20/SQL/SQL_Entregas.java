@@ -62,14 +62,12 @@ public class SQL_Entregas {
     }
     //___________________ Consultas o ejecuciones SQL ___________________
     //Ciclo con resultado
-    public ResultSet Result() {
+    public ResultSet Result(Object... Valores) {
         ResultSet RS = null;
         try {
             Connection Con;
-            Statement ST;
             Con = Conectar();
-            ST = Con.createStatement();
-            RS = ST.executeQuery(Query);
+            RS = SQL.Consulta(Con, Query, Valores);
 
 
         } catch (Exception E) {

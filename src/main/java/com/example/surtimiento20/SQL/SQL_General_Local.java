@@ -65,14 +65,12 @@ public class SQL_General_Local {
         return RS;
     }
 
-    public Object[] Res(){
+    public Object[] Res(Object... Valores){
         Object[] ob = new Object[2];
         try {
             Connection Con;
-            Statement ST;
             Con = Conectar();
-            ST = Con.createStatement();
-            ob[1] = ST.executeQuery(Query);
+            ob[1] = SQL.Consulta(Con, Query, Valores);
             ob[0] = true;
         }catch (Exception e){
             ob[0]=false;

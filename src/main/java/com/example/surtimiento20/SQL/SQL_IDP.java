@@ -8,7 +8,6 @@ import com.example.surtimiento20.R;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
 
 public class SQL_IDP {
     public String Error = "";
@@ -53,12 +52,11 @@ public class SQL_IDP {
         }
         return Con;
     }
-    public Object[] Regresa(){
+    public Object[] Regresa(Object... Valores){
         Object[] ob = new Object[2];
         try {
 
-            Statement ST = Conectar().createStatement();
-            ob[1] = ST.executeQuery(Query);
+            ob[1] = SQL.Consulta(Conectar(), Query, Valores);
             ob[0] = true;
         }catch (Exception e){
             ob[0]=false;
@@ -67,14 +65,12 @@ public class SQL_IDP {
         return ob;
     }
 
-    public Object[] RegresaRecorrido(){
+    public Object[] RegresaRecorrido(Object... Valores){
         Object[] ob = new Object[3];
         try {
 
-            Statement ST = Conectar().createStatement();
-            Statement STl = Conectar().createStatement();
-            ob[1] = ST.executeQuery(Query);
-            ob[2] = STl.executeQuery(Query);
+            ob[1] = SQL.Consulta(Conectar(), Query, Valores);
+            ob[2] = SQL.Consulta(Conectar(), Query, Valores);
             ob[0] = true;
         }catch (Exception e){
             ob[0]=false;

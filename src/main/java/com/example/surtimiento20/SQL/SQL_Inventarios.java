@@ -93,11 +93,10 @@ public class SQL_Inventarios {
         return ob;
     }
 
-    public Object[] List() {
+    public Object[] List(Object... Valores) {
         Object[] ob = new Object[2];
         try {
-            Statement st = Conectar().createStatement();
-            ob[1] = st.executeQuery(Query);
+            ob[1] = SQL.Consulta(Conectar(), Query, Valores);
             ob[0] = true;
         } catch (Exception e) {
             ob[0] = false;
@@ -107,11 +106,10 @@ public class SQL_Inventarios {
         return ob;
     }
 
-    public Object[] RegresaConsulta() {
+    public Object[] RegresaConsulta(Object... Valores) {
         Object[] ob = new Object[2];
         try {
-            Statement st = Conectar().createStatement();
-            ob[1] = st.executeQuery(Query);
+            ob[1] = SQL.Consulta(Conectar(), Query, Valores);
             ob[0] = true;
         } catch (Exception e) {
             ob[0] = false;

@@ -8,6 +8,7 @@ import com.example.surtimiento20.R;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 public class SQL_Log {
@@ -66,13 +67,13 @@ public class SQL_Log {
         return Con;
     }
 
-    public Object[] Regresa() {
+    public Object[] Regresa(Object... Valores) {
         Object[] ob = new Object[3];
-        Statement st = null;
+        PreparedStatement st = null;
         try {
-            st = Conectar().createStatement();
-            Statement stl = st;
-            ob[1] = stl.executeQuery(Query);
+            st = Conectar().prepareStatement(Query);
+            for (int i = 0; i < Valores.length; i++) st.setObject(i + 1, Valores[i]);
+            ob[1] = st.executeQuery();
             ob[0] = true;
         } catch (Exception e) {
             ob[0] = false;

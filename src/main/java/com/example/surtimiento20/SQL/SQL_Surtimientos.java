@@ -206,13 +206,13 @@ public class SQL_Surtimientos {
         }
         return R;
     }
-    public Object[] ObtieneArticulo(){
+    public Object[] ObtieneArticulo(Object... Valores){
         Object[] Obj = new Object[9];
-        try (Connection Con = Conectar(); Statement ST = Con.createStatement()) {
+        try (Connection Con = Conectar()) {
             ResultSet RS;
             Obj[0] = false;
 
-            RS = ST.executeQuery(Query);
+            RS = SQL.Consulta(Con, Query, Valores);
             if(RS != null){
                 if (RS.next()) {
                     if (RS.getInt("ArticuloID") == -10) {

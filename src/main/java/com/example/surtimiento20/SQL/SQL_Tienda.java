@@ -63,18 +63,15 @@ public class SQL_Tienda {
         return Con;
 
     }
-    public Object[] Regresa() {
+    public Object[] Regresa(Object... Valores) {
 
         ResultSet RS;
         Object[] ob = new Object[3];
 
         try {
-            Statement ST = Conectar().createStatement();
-            Statement STl;
-            STl = Conectar().createStatement();
-            RS = ST.executeQuery(Query);
+            RS = SQL.Consulta(Conectar(), Query, Valores);
             ob[1] = RS;
-            ob[2] = STl.executeQuery(Query);
+            ob[2] = SQL.Consulta(Conectar(), Query, Valores);
             ob[0] = true;
         }  catch (Exception ed) {
             ob[0] = false;
@@ -100,14 +97,13 @@ public class SQL_Tienda {
 
         return ob;
     }
-    public Object[] List() {
+    public Object[] List(Object... Valores) {
 
         ResultSet RS;
         Object[] ob = new Object[2];
 
         try {
-            Statement ST = Conectar().createStatement();
-            RS = ST.executeQuery(Query);
+            RS = SQL.Consulta(Conectar(), Query, Valores);
             ob[1] = RS;
             ob[0] = true;
         }  catch (Exception ed) {
@@ -117,14 +113,13 @@ public class SQL_Tienda {
 
         return ob;
     }
-    public Object[] RegresaConsultaConError() {
+    public Object[] RegresaConsultaConError(Object... Valores) {
 
         ResultSet RS;
         Object[] ob = new Object[3];
 
         try {
-            Statement ST = Conectar().createStatement();
-            RS = ST.executeQuery(Query);
+            RS = SQL.Consulta(Conectar(), Query, Valores);
             ob[1] = RS;
             ob[0] = true;
         }  catch (Exception ed) {

@@ -10,15 +10,14 @@ public class SQL_VM extends SQL_Main{
     public SQL_VM(String query, int empresa, Context context) {
         super(query, empresa, context);
     }
-    public boolean PermissionValidation() {
+    public boolean PermissionValidation(Object... Valores) {
 
         boolean Result = false;
 
         try {
 
-            Statement ST = Conectar().createStatement();
             ResultSet RS;
-            RS = ST.executeQuery(this.Query);
+            RS = SQL.Consulta(Conectar(), this.Query, Valores);
 
             while (RS.next()) {
                 Result = !RS.getString("UsuarioID").equals("");

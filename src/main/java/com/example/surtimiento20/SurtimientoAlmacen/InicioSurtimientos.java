@@ -265,9 +265,9 @@ public class InicioSurtimientos extends Fragment {
             if (StatusRed()) {
                 try {
                     final SQL con = new SQL();SQL.context = getActivity();
-                    SQL.Query = getString(R.string.GetPermission,User,UserPAss,EmpresaID,Permiso);
+                    SQL.Query = getString(R.string.GetPermission,EmpresaID,Permiso);
                     SQL.Empresa = EmpresaID;
-                    ResultSet RSL = con.Result();
+                    ResultSet RSL = con.Result(User, UserPAss);
                     if (RSL!=null) {
                         while (RSL.next()){
                             Res = !RSL.getString("UsuarioID").equals("");

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -301,6 +302,7 @@ public class SurtimientoAlmacen extends AppCompatActivity {
                         PS = (Integer) Obj[4];
                     }
                     if(PP > PS){
+                        Btn_Termina.setEnabled(true);
                         Element.Message(getString(R.string.MessageError),"Faltan partidas pendientes por surtir",getDrawable(R.drawable.error));
                     }else if(PP == PS){
                         //muestra el alert de aviso
@@ -328,6 +330,7 @@ public class SurtimientoAlmacen extends AppCompatActivity {
                         AD_NS = MEnsaje_NS.show();
                     }
                 }catch (Exception e){
+                    Btn_Termina.setEnabled(true);
                     Element.Message(getString(R.string.MessageError),e.getMessage(),getDrawable(R.drawable.error));
                 }
 
@@ -392,16 +395,21 @@ public class SurtimientoAlmacen extends AppCompatActivity {
         WebView webView = new WebView(this);
         String htmlDocument = "<html><body>"+ObtieneLogo()+"<h1>Surtimiento "+ Titulo+"</h1><h3>Surtidor: "+UsuarioNombre+"</h3><h3>Orden E: "+OrdenID+"</h3><hr>" +
                 "<table border='1'><tr><th>No</th><th>SKU</th><th width='300px'>Descripcion</th><th>Cantidad</th>"+ObtieneArticulos()+"</table></body></html>";
-        webView.loadDataWithBaseURL(null,htmlDocument,"text/HTML","UTF-8",null);
-        WebView mWebView = webView;
-        PrintManager printManager = (PrintManager)this
+        // The print job starts once the page has loaded.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView mWebView, String url) {
+        PrintManager printManager = (PrintManager)SurtimientoAlmacen.this
                 .getSystemService(Context.PRINT_SERVICE);
-        String jobName = this.getString(R.string.app_name) + "document";
+        String jobName = SurtimientoAlmacen.this.getString(R.string.app_name) + "document";
         PrintDocumentAdapter printAdapter =
                 mWebView.createPrintDocumentAdapter(jobName);
         assert printManager != null;
         printManager.print(jobName, printAdapter,
                 new PrintAttributes.Builder().build());
+            }
+        });
+        webView.loadDataWithBaseURL(null,htmlDocument,"text/HTML","UTF-8",null);
     }
     private String ObtieneLogo(){
         String logo ="";
@@ -1036,11 +1044,11 @@ public class SurtimientoAlmacen extends AppCompatActivity {
             try {
                 SQL con= new SQL();
                 con.context= getApplicationContext();
-                //las comillas se duplican para que el texto capturado no altere la consulta
-                con.Query = this.getResources().getString(R.string.GetPermission,User.replace("'","''"),Pass.replace("'","''"),EmpresaID,102);
+                //el usuario y la clave capturados van como parametros
+                con.Query = this.getResources().getString(R.string.GetPermission,EmpresaID,102);
                 con.Empresa=EmpresaID;
 
-                ResultSet RSL =con.Result();
+                ResultSet RSL =con.Result(User, Pass);
                 if(RSL != null){
                     while (RSL.next()){
                         Res = !RSL.getString("UsuarioID").equals("");
@@ -1544,11 +1552,11 @@ public class SurtimientoAlmacen extends AppCompatActivity {
                             String Query="";
                             switch (Option){
                                 case 1 :{//Codigo de barras
-                                    Query=getResources().getString(R.string.Surtimiento_Articulos_CB,Articulo.toString().replace("'","''"),MCID,EmpresaID);
+                                    Query=getResources().getString(R.string.Surtimiento_Articulos_CB,MCID,EmpresaID);
                                     break;
                                 }
                                 case 2 :{// SKU
-                                    Query=getResources().getString(R.string.Surtimiento_Articulos_SKU,Articulo.toString().replace("'","''"),MCID,EmpresaID);
+                                    Query=getResources().getString(R.string.Surtimiento_Articulos_SKU,MCID,EmpresaID);
                                     break;
                                 }
                                 case 3 :{//ArticuloID
@@ -1557,7 +1565,8 @@ public class SurtimientoAlmacen extends AppCompatActivity {
                                 }
                             }
                             SQL_Surtimientos SQL = new SQL_Surtimientos(EmpresaID,getApplicationContext(),Query);
-                            Object[] Obj = SQL.ObtieneArticulo();
+                            // the scanned code or SKU goes as the ? of its query
+                            Object[] Obj = Option == 3 ? SQL.ObtieneArticulo() : SQL.ObtieneArticulo(Articulo.toString());
                             if((Boolean)Obj[0]){
                                 CreaDialogArticulo((String) Obj[1],((Double) Obj[2]).doubleValue(),((Double) Obj[3]).doubleValue(),(Bitmap) Obj[4],(String) Obj[5],(Integer) Obj[6],Obj[7].toString(),Obj[8].toString());
                             }else {

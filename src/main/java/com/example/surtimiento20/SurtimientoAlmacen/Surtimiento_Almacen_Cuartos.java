@@ -730,11 +730,11 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
                     switch (Option) {
                         case 1://Code Bar
                             Query = getResources()
-                                    .getString(R.string.Surtimiento_Articulos_CB, Articulo.toString().replace("'", "''"), MCID, EmpresaID);
+                                    .getString(R.string.Surtimiento_Articulos_CB, MCID, EmpresaID);
                             break;
                         case 2://SKU
                             Query = getResources()
-                                    .getString(R.string.Surtimiento_Articulos_SKU, Articulo.toString().replace("'", "''"), MCID, EmpresaID);
+                                    .getString(R.string.Surtimiento_Articulos_SKU, MCID, EmpresaID);
                             break;
                         case 3://ID
                             Query = getResources()
@@ -744,7 +744,8 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
 
 
                     SQL_Surtimientos SQL = new SQL_Surtimientos(EmpresaID, getApplicationContext(), Query);
-                    Object[] Obj = SQL.ObtieneArticulo();
+                    // the scanned code or SKU goes as the ? of its query
+                    Object[] Obj = Option == 3 ? SQL.ObtieneArticulo() : SQL.ObtieneArticulo(Articulo.toString());
                     if ((boolean) Obj[0]) {
                         //si hay registros
                         CreaDialogArticulo((String) Obj[1]

@@ -199,8 +199,8 @@ public class tienda_inicio_ventas extends Fragment {
                     ResultSet RS;
                     Object[] Res;
 
-                    Res = new SQL_Tienda(EmpresaID,getActivity(),getString(R.string.GetPermission,User,
-                            UserPAss,EmpresaID, Permiso)).RegresaConsultaConError();
+                    Res = new SQL_Tienda(EmpresaID,getActivity(),getString(R.string.GetPermission,
+                            EmpresaID, Permiso)).RegresaConsultaConError(User, UserPAss);
 
                     if((boolean)Res[0]){
                         RS = (ResultSet) Res[1];

@@ -185,8 +185,8 @@ public class VehicleManager extends Fragment {
                 try {
                     // Argument order must match the placeholders in the GetPermission_V2 string
                     // resource.
-                    String Link = getString(R.string.GetPermission_V2,UserIDN,Pass,CompanyID,Permission);
-                    Result = new SQL_VM(Link, CompanyID, getContext()).PermissionValidation();
+                    String Link = getString(R.string.GetPermission_V2,UserIDN,CompanyID,Permission);
+                    Result = new SQL_VM(Link, CompanyID, getContext()).PermissionValidation(Pass);
                 } catch (Exception ignored) {
                 }
             }

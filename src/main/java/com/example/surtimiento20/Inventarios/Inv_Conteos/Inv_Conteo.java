@@ -654,11 +654,10 @@ public class Inv_Conteo extends AppCompatActivity {
                                     InventarioID,ConteoID,
                                     FiltroNoContadoActivado,
                                     FiltroBusquedaActivo,FiltroUbica,
-                                    FiltroDescripcionActivado,
-                                    ArticuloBusqueda.replace("'", "''"))
+                                    FiltroDescripcionActivado)
                     );
 
-                    Object[] Res = SQL.List();
+                    Object[] Res = SQL.List(ArticuloBusqueda);
                     if ((boolean) Res[0]) {
                         ResultSet RS = (ResultSet) Res[1];
 
@@ -770,10 +769,10 @@ public class Inv_Conteo extends AppCompatActivity {
             try {
                 SQL_Inventarios SQL = new SQL_Inventarios(
                         EmpresaID,getApplicationContext(),
-                        getString(R.string.Inv_BD_Partidas_Busqueda,InventarioID,ArticuloBusqueda.replace("'", "''"),Option -1)
+                        getString(R.string.Inv_BD_Partidas_Busqueda,InventarioID,Option -1)
                 );
 
-                Object[] Res = SQL.RegresaConsulta();
+                Object[] Res = SQL.RegresaConsulta(ArticuloBusqueda);
                 assert Res != null;
                 if ((boolean) Res[0]) {
                     ResultSet RS = (ResultSet) Res[1];

@@ -511,19 +511,18 @@ public class Tienda_Ventas_Cotizador extends AppCompatActivity {
             try{
                 if(hasConnection){
                     Object[] Res = null;
-                    ArticuloBusqueda = ArticuloBusqueda.replace("'", "''");
                     switch (Option){
                     case 1: //Descripcion
-                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,ArticuloBusqueda,PrecioID,201,UserID)).List();
+                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,PrecioID,201,UserID)).List(ArticuloBusqueda);
                         break;
                     case 2: //Clave
-                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,ArticuloBusqueda,PrecioID,202,UserID)).List();
+                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,PrecioID,202,UserID)).List(ArticuloBusqueda);
                         break;
                     case 3: //Proveedor
-                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,ArticuloBusqueda,PrecioID,203,UserID)).List();
+                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaDescripcion,EmpresaID,PrecioID,203,UserID)).List(ArticuloBusqueda);
                         break;
                     case 4: //Código Barras
-                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaCodigoBarras,EmpresaID,ArticuloBusqueda,PrecioID,207,UserID)).List();
+                        Res = new SQL_Tienda(EmpresaID,getApplicationContext(),getString(R.string.Control_Ventas_BusquedaCodigoBarras,EmpresaID,PrecioID,207,UserID)).List(ArticuloBusqueda);
                         break;
                     }
                     assert Res != null;

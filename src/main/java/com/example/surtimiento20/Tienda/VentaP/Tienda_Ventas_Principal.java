@@ -863,8 +863,8 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
         private void GuardaVenta_A() {
             if (StatusRed()) {
                 try {
-                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_GuardaVenta, ClienteID, ClienteNombreLibre, EmpresaID, UserIDN, EMAI, Obs, EmailCotiza, (VentaCotizacion) ? 1 : 0, (PagoCredito) ? 1 : 0));
-                    Object[] Res = Tienda.RegresaConsultaConError();
+                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_GuardaVenta, ClienteID, EmpresaID, UserIDN, EMAI, (VentaCotizacion) ? 1 : 0, (PagoCredito) ? 1 : 0));
+                    Object[] Res = Tienda.RegresaConsultaConError(ClienteNombreLibre, Obs, EmailCotiza);
                     if ((boolean) Res[0]) {
                         ResultSet RS = (ResultSet) Res[1];
                         while (RS.next()) {
@@ -893,8 +893,8 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
         private void CancelaVenta_A() {
             if (StatusRed()) {
                 try {
-                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_CancelaVentas, EmpresaID,Obs, VentaID,UserIDN, EMAI));
-                    Object[] Res = Tienda.RegresaConsultaConError();
+                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_CancelaVentas, EmpresaID, VentaID,UserIDN, EMAI));
+                    Object[] Res = Tienda.RegresaConsultaConError(Obs);
                     if ((boolean) Res[0]) {
                         ResultSet RS = (ResultSet) Res[1];
                         while (RS.next()) {
@@ -1138,20 +1138,20 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
                     //region case key
                     switch (Option) {
                         case 10:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo.replace("'", "''"), PrecioID, 201, UserIDN));
-                            Res = Tienda.List();
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, PrecioID, 201, UserIDN));
+                            Res = Tienda.List(Articulo);
                             break;
                         case 11:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo.replace("'", "''"), PrecioID, 202, UserIDN));
-                            Res = Tienda.List();
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, PrecioID, 202, UserIDN));
+                            Res = Tienda.List(Articulo);
                             break;
                         case 12:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, Articulo.replace("'", "''"), PrecioID, 203, UserIDN));
-                            Res = Tienda.Regresa();
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaDescripcion, EmpresaID, PrecioID, 203, UserIDN));
+                            Res = Tienda.Regresa(Articulo);
                             break;
                         case 14:
-                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaCodigoBarras, EmpresaID, CB.replace("'", "''"), PrecioID, 207, UserIDN));
-                            Res = Tienda.Regresa();
+                            Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_BusquedaCodigoBarras, EmpresaID, PrecioID, 207, UserIDN));
+                            Res = Tienda.Regresa(CB);
                             break;
                     }
                     //endregion
@@ -1296,8 +1296,8 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
         private void ConfirmaVenta_A() {
             if (StatusRed()) {
                 try {
-                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_ConfirmaVenta,VentaID, UserIDN, EMAI,EmailCotiza,(VentaCotizacion)?1:0,(PagoCredito)?1:0,Obs));
-                    Object[] Res = Tienda.RegresaConsultaConError();
+                    SQL_Tienda Tienda = new SQL_Tienda(EmpresaID, getApplicationContext(), getString(R.string.Control_Ventas_ConfirmaVenta,VentaID, UserIDN, EMAI,(VentaCotizacion)?1:0,(PagoCredito)?1:0));
+                    Object[] Res = Tienda.RegresaConsultaConError(EmailCotiza, Obs);
                     if ((boolean) Res[0]) {
                         ResultSet RS = (ResultSet) Res[1];
                         while (RS.next()) {

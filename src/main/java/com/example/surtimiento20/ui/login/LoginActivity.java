@@ -672,8 +672,8 @@ public class LoginActivity extends AppCompatActivity {
                 Realm realm = Realm.getDefaultInstance();
 
                 try{
-                    SQL_Log Log = new SQL_Log(EmpresaID, getApplicationContext(),getString(R.string.Login_user, UserID,Pass,EmpresaID, IMAI()));
-                    Object[]Res = Log.Regresa();
+                    SQL_Log Log = new SQL_Log(EmpresaID, getApplicationContext(),getString(R.string.Login_user, EmpresaID, IMAI()));
+                    Object[]Res = Log.Regresa(UserID, Pass);
 
                     if((boolean)Res[0]){
 

@@ -460,9 +460,9 @@ public class Entregas_Principal extends AppCompatActivity {
             boolean Res = false;
             if (StatusRed()) {
                 try {
-                    String string = getString(R.string.GetPermission, UserID, UserPass, CompanyID, Permiso);
+                    String string = getString(R.string.GetPermission, CompanyID, Permiso);
                     SQL_Entregas con = new SQL_Entregas(string, CompanyID, Entregas_Principal.this);
-                    ResultSet RSL = con.Result();
+                    ResultSet RSL = con.Result(UserID, UserPass);
                     if (RSL != null) {
                         while (RSL.next()) {
                             Res = !RSL.getString("UsuarioID").equals("");

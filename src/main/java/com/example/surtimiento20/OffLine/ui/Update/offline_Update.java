@@ -1467,9 +1467,9 @@ public class offline_Update extends AppCompatActivity
         }
         
         /**
-         * A single-section run always marks the whole update as confirmed for today and closes the
-         * screen, whatever that section's outcome was. Its tick or error is only seen while the
-         * row is on screen. A full run stays on screen: Aceptar appears only when all fifteen
+         * A single-section run closes the screen. It marks the whole update as confirmed for
+         * today only when that section's flag came back true; after a failed section the cleared
+         * date stays, so the next visit offers the full update again. A full run stays on screen: Aceptar appears only when all fifteen
          * flags are true, and otherwise the update button comes back for a retry. AsyncTask makes
          * the T flag writes from doInBackground visible here.
          */
@@ -1477,7 +1477,8 @@ public class offline_Update extends AppCompatActivity
         protected void onPostExecute (Void aVoid)
         {
             if (Step > 0){
-                Re_Update();
+                // The flags in Step order: 1 articles to 15 back orders.
+                if (Boolean.TRUE.equals(new Boolean[]{TArticulos, TTPrecios, TPrecios, TPromociones, TAlmacenes, TExistencias, TFacturas, TClientes, TVendedores, TPermisos, TItinerario, TTopCliente, TTopRegion, TTopPrincipales, TPBO}[Step - 1])) Re_Update();
                 offline_Update.this.finish();
             }
             else{
