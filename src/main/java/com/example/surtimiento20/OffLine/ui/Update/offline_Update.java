@@ -1469,9 +1469,10 @@ public class offline_Update extends AppCompatActivity
         /**
          * A single-section run closes the screen. It marks the whole update as confirmed for
          * today only when that section's flag came back true; after a failed section the cleared
-         * date stays, so the next visit offers the full update again. A full run stays on screen: Aceptar appears only when all fifteen
-         * flags are true, and otherwise the update button comes back for a retry. AsyncTask makes
-         * the T flag writes from doInBackground visible here.
+         * date stays, so the next visit offers the full update again. A full run stays on screen:
+         * Aceptar appears only when all fifteen flags are true, and otherwise the update button
+         * comes back for a retry. AsyncTask makes the T flag writes from doInBackground visible
+         * here.
          */
         @Override
         protected void onPostExecute (Void aVoid)
