@@ -1,6 +1,7 @@
 package com.example.surtimiento20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +223,15 @@ public class OffLineTest extends AppTest {
         assertEquals(1, app.getSharedPreferences(app.getString(R.string.SharedPreferenceInfoPedido), 0)
                 .getInt(app.getString(R.string.SharedPreferenceEstatus), 0));
 
+        // a date picker that outlives its screen, as on a rotation, closes to be opened again
+        org.robolectric.android.controller.ActivityController<OL_ListaPedidos> dated = Robolectric.buildActivity(OL_ListaPedidos.class).setup();
+        dated.get().findViewById(R.id.FAC_tv_Desde).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(dated.get().getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        dated.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(dated.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
+
         OL_ListaVisitas visits = Robolectric.buildActivity(OL_ListaVisitas.class).setup().get();
         pickClient(visits, R.id.FAC_act_Cliente, "PUBLICO EN GENERAL");
         visits.findViewById(R.id.FAC_btn_Busqueda2).performClick();
@@ -440,6 +450,7 @@ public class OffLineTest extends AppTest {
         Realm_PO_PedidosLocal offCatalogue = realm.where(Realm_PO_PedidosLocal.class).notEqualTo("ID", header.getID())
                 .equalTo("EstatusID", 2).findFirst();
         assertTrue(offCatalogue.getObservaciones().endsWith("Fuera Catalogo"));
+        assertEquals(1, (int) offCatalogue.getEmpresaID());
         assertEquals("PINZ-8", realm.where(Realm_PO_PedidosArticulosLocal.class).equalTo("PedidoID", offCatalogue.getID()).findFirst().getClaveArticulo());
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,10 @@ public class SurtimientoTest extends AppTest {
         AlertDialog cantidad = dialog();
         assertEquals("1.0", text(cantidad.getWindow().getDecorView(), R.id.Reab_TV_Restante));
         assertEquals("Ultima Compra: 2026-11-04", text(cantidad.getWindow().getDecorView(), R.id.LAS_ET_Fecha_Compra));
+        // a lone point is no quantity: the field is cleared to be typed again
+        ((EditText) cantidad.findViewById(R.id.Reab_ET_Cantidad)).setText(".");
+        cantidad.findViewById(R.id.Reab_Btn_Aplica).performClick();
+        assertEquals("", text(cantidad.getWindow().getDecorView(), R.id.Reab_ET_Cantidad));
         enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "2");
         waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).equals("No puedes surtir mas de lo solicitado"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
@@ -189,6 +194,10 @@ public class SurtimientoTest extends AppTest {
             AlertDialog cantidad = shown(R.id.Reab_ET_Cantidad);
             assertEquals("Ultima Compra: 2026-11-04", text(cantidad.getWindow().getDecorView(), R.id.LAS_ET_Fecha_Compra));
             assertEquals("Ultimo Traspaso: 2026-12-04", text(cantidad.getWindow().getDecorView(), R.id.LAS_ET_Fecha_Traspaso));
+            enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), ".");
+            ((EditText) cantidad.findViewById(R.id.Reab_ET_Cantidad)).setText(".");
+            cantidad.findViewById(R.id.Reab_Btn_Aplica).performClick();
+            assertEquals("", text(cantidad.getWindow().getDecorView(), R.id.Reab_ET_Cantidad));
             enter(cantidad.findViewById(R.id.Reab_ET_Cantidad), "3");
             waitFor(() -> "No puedes surtir mas de lo solicitado".equals(message(ShadowAlertDialog.getLatestAlertDialog())));
             ShadowAlertDialog.getLatestAlertDialog().dismiss();

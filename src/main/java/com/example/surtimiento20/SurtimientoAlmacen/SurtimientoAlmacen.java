@@ -518,7 +518,14 @@ public class SurtimientoAlmacen extends AppCompatActivity {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&(keyCode == KeyEvent.KEYCODE_ENTER)&&(!ET_Cantidad.getText().toString().equals(""))){
                     //ocultamos el teclado
                     imm.hideSoftInputFromWindow(ET_Cantidad.getWindowToken(),0);
-                    if (AlgoritmoAlmacenadoCantidades(Double.parseDouble(ET_Cantidad.getText().toString()),Solicitado,Surtido, SurtimientoID)){
+                    double Cantidad;
+                    try {
+                        Cantidad = Double.parseDouble(ET_Cantidad.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ET_Cantidad.setText("");
+                        return false;
+                    }
+                    if (AlgoritmoAlmacenadoCantidades(Cantidad,Solicitado,Surtido, SurtimientoID)){
                         Guarda.start();
                         ArticuloActivado = false;
                         AlmacenaCantidadArticulo.cancel();
@@ -540,7 +547,14 @@ public class SurtimientoAlmacen extends AppCompatActivity {
                 if (!ET_Cantidad.getText().toString().equals("")){
                     //ocultamos el teclado
                     imm.hideSoftInputFromWindow(ET_Cantidad.getWindowToken(),0);
-                    if (AlgoritmoAlmacenadoCantidades(Double.parseDouble(ET_Cantidad.getText().toString()),Solicitado,Surtido,SurtimientoID)){
+                    double Cantidad;
+                    try {
+                        Cantidad = Double.parseDouble(ET_Cantidad.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ET_Cantidad.setText("");
+                        return;
+                    }
+                    if (AlgoritmoAlmacenadoCantidades(Cantidad,Solicitado,Surtido,SurtimientoID)){
                         Guarda.start();
                         ArticuloActivado = false;
                         AlmacenaCantidadArticulo.cancel();

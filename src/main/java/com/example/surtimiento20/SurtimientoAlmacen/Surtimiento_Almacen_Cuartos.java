@@ -573,7 +573,14 @@ public class Surtimiento_Almacen_Cuartos extends AppCompatActivity {//Class
             public void onClick(View v) {
                 if (!etCantidadClick.getText().toString().equals("")) {
                     inputMethod.hideSoftInputFromWindow(etCantidadClick.getWindowToken(), 0);
-                    if (AlgoritmoAlmacenadoCantidades(Double.parseDouble(etCantidadClick.getText().toString()), Solicitado, Surtido, SurtimientoID)) {
+                    double Cantidad;
+                    try {
+                        Cantidad = Double.parseDouble(etCantidadClick.getText().toString());
+                    } catch (NumberFormatException e) {
+                        etCantidadClick.setText("");
+                        return;
+                    }
+                    if (AlgoritmoAlmacenadoCantidades(Cantidad, Solicitado, Surtido, SurtimientoID)) {
                         Guarda.start();
                         ArticuloActivado = false;
                         AlmacenaCantidadArticulo.cancel();

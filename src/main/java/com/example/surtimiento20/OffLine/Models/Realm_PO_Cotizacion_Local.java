@@ -4,4 +4,6 @@ import io.realm.RealmObject;
 
 // Part of the offline schema; the sources only import it.
 public class Realm_PO_Cotizacion_Local extends RealmObject {
+
+    private Integer ID;
 }

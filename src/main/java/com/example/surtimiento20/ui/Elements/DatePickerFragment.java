@@ -22,6 +22,14 @@ public class DatePickerFragment extends DialogFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated after a rotation or a restart, the fragment no longer has the caller's
+        // listener, so it closes and the caller's date field opens it again.
+        if (listener == null) dismiss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

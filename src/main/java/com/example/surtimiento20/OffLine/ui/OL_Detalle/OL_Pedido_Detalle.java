@@ -103,7 +103,9 @@ public class OL_Pedido_Detalle extends Fragment {
             Object[] InfoPEdido = new getInfo().getPedido(pedidoID, getActivity());
             if (InfoPEdido != null) {
                 // InfoPEdido slots used here are 1 client, 2 seller, 3 status, 6 observations (may
-                // be null), 8 price type and 9 credit flag.
+                // be null), 8 price type and 9 credit flag. The company is the user's, as when the
+                // order was started.
+                EmpresaID = requireActivity().getSharedPreferences(getString(R.string.Data_User), MODE_PRIVATE).getInt(getString(R.string.EmpresaID), 0);
                 ClienteID = (int) InfoPEdido[1];
                 VendedorID = (int) InfoPEdido[2];
                 TipoPrecio = (int) InfoPEdido[8];
