@@ -162,6 +162,21 @@ public class EntregasTest extends AppTest {
         gate.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
     }
 
+    /** The camera that the gate's scanner holds, once its thread has opened it. */
+    private static android.hardware.Camera camera(Entregas_InOut gate) throws Exception {
+        java.lang.reflect.Field held = me.dm7.barcodescanner.core.BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        held.setAccessible(true);
+        View scanner = ((android.view.ViewGroup) gate.findViewById(R.id.content_frame)).getChildAt(0);
+        waitFor(() -> {
+            try {
+                return held.get(scanner) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return ((me.dm7.barcodescanner.core.CameraWrapper) held.get(scanner)).mCamera;
+    }
+
     @Test
     public void theRouteLeavesAndComesBackThroughTheGateByQr() throws Exception {
         download();
@@ -169,7 +184,14 @@ public class EntregasTest extends AppTest {
         Realm_Entrtegas_Rutas route = realm.where(Realm_Entrtegas_Rutas.class).findFirst();
         String taken = "SELECT estatus FROM entregas WHERE entregasid = ?";
 
-        Entregas_InOut gate = Robolectric.buildActivity(Entregas_InOut.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Entregas_InOut> shown = Robolectric.buildActivity(Entregas_InOut.class).setup();
+        Entregas_InOut gate = shown.get();
+        // the camera is let go while the gate is out of sight and taken again when it comes back
+        android.hardware.Camera first = camera(gate);
+        shown.pause().stop();
+        assertTrue(shadowOf(first).isReleased());
+        shown.restart().start().resume();
+        assertFalse(shadowOf(camera(gate)).isReleased());
         scan(gate, "M-F_BACK_A1");
         assertEquals("Codigo de Regreso", toast());
         scan(gate, "OTRO");

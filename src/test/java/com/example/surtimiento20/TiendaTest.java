@@ -234,7 +234,7 @@ public class TiendaTest extends AppTest {
     }
 
     @Test
-    public void theQuantityDialogRefusesAQuantityOffTheArticlesMultiple() {
+    public void theQuantityDialogRefusesAnOffMultipleOrUnsavedQuantityAndTheLastLineDeletes() {
         Tienda_Ventas_Principal v = sale(0);
         enter(v.findViewById(R.id.PV_ACP_ClienteID), "1001");
         waitFor(() -> text(root(v), R.id.PV_TV_TipoPrecio).equals("Mayoreo"));
@@ -250,6 +250,30 @@ public class TiendaTest extends AppTest {
         assertTrue(article.findViewById(R.id.PA_btn_AcpetarCantidad).getVisibility() != View.VISIBLE);
         enter(article.findViewById(R.id.et_FD_Cantidad), "12");
         assertEquals(View.VISIBLE, article.findViewById(R.id.PA_btn_AcpetarCantidad).getVisibility());
+        article.findViewById(R.id.PA_btn_AcpetarCantidad).performClick();
+        waitFor(() -> "Articulo Guardado".equals(ShadowToast.getTextOfLatestToast()));
+
+        // after a saved line, a save that does not reach the server keeps its dialog and says nothing of saving
+        row(search(v, R.id.PV_ET_A_sku, "MART-16", 1, "MART-16"), 0).performClick();
+        AlertDialog second = articleDialog();
+        enter(second.findViewById(R.id.et_FD_Cantidad), "3");
+        ShadowToast.reset();
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        second.findViewById(R.id.PA_btn_AcpetarCantidad).performClick();
+        waitFor(() -> v.findViewById(R.id.PV_CL_CargaDatos).getVisibility() == View.GONE);
+        assertTrue(second.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        second.findViewById(R.id.PA_btn_CancelaCantidad).performClick();
+
+        // deleting the sale's only line empties its list
+        ((TabLayout) v.findViewById(R.id.PV_TL_Menus)).getTabAt(2).select();
+        ((TabLayout) v.findViewById(R.id.PV_TL_Resumen)).getTabAt(1).select();
+        row(filled(root(v), R.id.PV_RV_ListaVentas, 1), 0).performClick();
+        articleDialog().findViewById(R.id.PA_btn_EliminaArticulo).performClick();
+        filled(root(v), R.id.PV_RV_ListaVentas, 0);
     }
 
     @Test

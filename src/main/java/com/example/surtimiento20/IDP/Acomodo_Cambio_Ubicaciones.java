@@ -407,7 +407,6 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
         Boolean Correcto;
         ResultSet RS;
         public ConsultaArticulos_Descripcion() {
-            ErrorS = MediaPlayer.create(Acomodo_Cambio_Ubicaciones.this, R.raw.error);
             RS = null;
         }
 
@@ -525,6 +524,10 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
         }
 
         private void Limpia(){
+            // Each lookup plays its sound at most once, so the player is made here and released
+            // when it ends.
+            ErrorS = MediaPlayer.create(Acomodo_Cambio_Ubicaciones.this, R.raw.error);
+            ErrorS.setOnCompletionListener(MediaPlayer::release);
             ErrorS.start();
             Toast.makeText(Acomodo_Cambio_Ubicaciones.this, "No Encontrado", Toast.LENGTH_SHORT).show();
         }
@@ -543,7 +546,6 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
         ResultSet RS;
 
         public ConsultaArticulos() {
-            ErrorS = MediaPlayer.create(Acomodo_Cambio_Ubicaciones.this, R.raw.error);
             Correcto = false;
             RS = null;
         }
@@ -651,6 +653,10 @@ public class Acomodo_Cambio_Ubicaciones extends AppCompatActivity {
         }
 
         private void Limpia(){
+            // Each lookup plays its sound at most once, so the player is made here and released
+            // when it ends.
+            ErrorS = MediaPlayer.create(Acomodo_Cambio_Ubicaciones.this, R.raw.error);
+            ErrorS.setOnCompletionListener(MediaPlayer::release);
             ErrorS.start();
             Toast.makeText(Acomodo_Cambio_Ubicaciones.this, "No Encontrado", Toast.LENGTH_SHORT).show();
             TV_Titulo.setText("");

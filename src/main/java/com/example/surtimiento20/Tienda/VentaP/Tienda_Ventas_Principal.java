@@ -1279,6 +1279,7 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
                                 ArticulosVentaList[RS.getRow() - 1][6] = MoneyFormat.format(RS.getFloat("Total"));
                             } while (RS.next());
                         } else {
+                            ArticulosVentaList = new Object[0][7];
                             Warning = true;
                             ErrorMsg = getString(R.string.PV_Mensaje_Sinresultados);
                         }
@@ -2057,6 +2058,7 @@ public class Tienda_Ventas_Principal extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
+                ArticuloGuardado = false;
                 switch (Option) {
                     case 1:
                         GuardaArticulo_A();

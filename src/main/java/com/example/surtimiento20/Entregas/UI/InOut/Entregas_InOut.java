@@ -86,6 +86,19 @@ public class Entregas_InOut extends AppCompatActivity implements ZXingScannerVie
         //Valida Si Existe o No Una ruta
         getRouteInfo();
     }
+    // The camera is let go while the screen is out of sight and taken again when it comes back.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        scannerView.stopCamera();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        scannerView.startCamera();
+    }
+
     private void GetInfoUser(){
         EMAI = Data_User.getString(getString(R.string.Tools_User_Data_IMEI),"");
         EmpresaID =  Data_User.getInt(getString(R.string.EmpresaID),0);
