@@ -35,9 +35,14 @@ public class ReabTest extends AppTest {
         return list.getChildAt(position);
     }
 
-    /** From the drawer entry of a mode to its list of documents in the Matriz warehouse. */
+    private Inicio inicio;
+
+    /**
+     * From the drawer entry of a mode to its list of documents in the Matriz warehouse. The user logs
+     * in once: a second log-in would open Inicio twice, once for the saved user and once late.
+     */
     private ReabList documents(int entry, int mode) {
-        Inicio inicio = drawer(R.id.nav_home, "jperez", "mf123");
+        if (inicio == null) inicio = drawer(R.id.nav_home, "jperez", "mf123");
         ((com.google.android.material.navigation.NavigationView) inicio.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
         Intent open = started();
         assertEquals(ReabList.class.getName(), open.getComponent().getClassName());
