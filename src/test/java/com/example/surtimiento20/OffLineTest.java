@@ -1,6 +1,7 @@
 package com.example.surtimiento20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,7 +228,7 @@ public class OffLineTest extends AppTest {
         org.robolectric.android.controller.ActivityController<OL_ListaPedidos> dated = Robolectric.buildActivity(OL_ListaPedidos.class).setup();
         dated.get().findViewById(R.id.FAC_tv_Desde).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(dated.get().getSupportFragmentManager().findFragmentByTag("datePicker") != null);
+        assertNotNull(dated.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
         dated.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(dated.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
